@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Base class for a binder stub that checks the interface descriptor before dispatching
+ * transactions.
+ */
+public abstract class BinderStub extends Binder implements IInterface {
+
+    public BinderStub(String descriptor) {
+        // Registers this object for the descriptor, so local callers get it back instead of a
+        // proxy.
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply,
+            int flags) throws RemoteException {
+        // Codes above 0x00FFFFFF are outside the user transaction range, so Binder gets the first
+        // chance at them. Unhandled ones still reach dispatchTransaction without the descriptor
+        // check.
+        if (code > 0x00FFFFFF) {
+            if (super.onTransact(code, data, reply, flags)) {
+                return true;
+            }
+        } else {
+            // User codes must carry this interface's token; a mismatched token makes
+            // enforceInterface throw before dispatch.
+            data.enforceInterface(getInterfaceDescriptor());
+        }
+        return dispatchTransaction(code, data, reply, flags);
+    }
+
+    /**
+     * Dispatches a transaction from a remote process.
+     *
+     * @return the result returned from {@link #onTransact}.
+     */
+    public abstract boolean dispatchTransaction(int code,
+            Parcel data, Parcel reply, int flags);
+
+}

@@ -1,0 +1,492 @@
+package unnamed
+
+import android.util.Log
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import java.util.ArrayList
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ForkJoinPool
+import java.util.concurrent.TimeUnit
+
+/** Suspend lambda shared by several call sites; [caseIndex] selects the body that [n] runs. */
+class CxcpTask : tt3, xd1 {
+    /**
+     * Resume point: 0 means not started, and 1 or 2 means resumed after that numbered suspension.
+     * Any other value fails via Check.fail.
+     */
+    var label = 0
+    val caseIndex: Int
+    val captured: Any?
+
+    constructor(completion: Continuation<Any?>?, captured: r54) : super(2, completion) {
+        this.caseIndex = 13
+        this.captured = captured
+    }
+
+    constructor(captured: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
+        this.caseIndex = caseIndex
+        this.captured = captured
+    }
+
+    override fun g(p1: Any?, p2: Any?): Any? {
+        // Creates a new instance and starts it, with Unit as the placeholder result for the first
+        // step.
+        return (k(p1 as qc0?, p2 as Continuation<*>?) as CxcpTask).n(Unit)
+    }
+
+    /**
+     * Builds a fresh instance with the same caseIndex and captured value, so each invocation keeps
+     * its own label. Case 13 goes through the two-argument constructor, which fixes caseIndex at
+     * 13.
+     */
+    override fun k(value: Any?, continuation: Continuation<*>?): Continuation<*> {
+        val completion = continuation as Continuation<Any?>?
+        return when (caseIndex) {
+            0 -> CxcpTask(captured as j4, completion, 0)
+            1 -> CxcpTask(captured as cu, completion, 1)
+            2 -> CxcpTask(captured as ev, completion, 2)
+            3 -> CxcpTask(captured as m8, completion, 3)
+            4 -> CxcpTask(captured as a8, completion, 4)
+            5 -> CxcpTask(captured as nj0, completion, 5)
+            6 -> CxcpTask(captured as eh1, completion, 6)
+            7 -> CxcpTask(captured as nj0, completion, 7)
+            8 -> CxcpTask(captured as pw1, completion, 8)
+            9 -> CxcpTask(captured as fl, completion, 9)
+            10 -> CxcpTask(captured as cb, completion, 10)
+            11 -> CxcpTask(captured as jd1, completion, 11)
+            12 -> CxcpTask(captured as on0, completion, 12)
+            13 -> CxcpTask(completion, captured as r54)
+            14 -> CxcpTask(captured as List<*>, completion, 14)
+            else -> CxcpTask(captured as fp, completion, 15)
+        }
+    }
+
+    override fun n(result: Any?): Any? {
+        var result = result
+        when (caseIndex) {
+            0 -> {
+                val target = captured as j4
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    // Runs h4 through sa5.d on target.a.u. target.d.d() runs only after that
+                    // completes.
+                    val dispatcher = target.a.u
+                    val block = h4(2, null, 0)
+                    label = 1
+                    if (sa5.d(dispatcher, block, this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                target.d.d()
+                return Unit
+            }
+            1 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    val target = captured as cu
+                    val executor = target.r0
+                    label = 1
+                    if (executor.A(vs(1, target), this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    val backends = captured as ev
+                    label = 1
+                    Log.d("CXCP", "CameraBackends#shutdown")
+                    // Collects one h25.a result per backend after y75.b runs for it. The whole
+                    // list goes to up4.a in a single suspending call. An empty map gives an empty
+                    // list.
+                    val backendMap = backends.c
+                    val list = ArrayList<Any?>(backendMap.size)
+                    for (entry in backendMap.entries) {
+                        val backend = entry.value as ft
+                        Log.d("CXCP", "Camera2Backend#shutdownAsync")
+                        y75.b(backend.b.e)
+                        list.add(h25.a(backend.scopeHolder.a, null, null, et(backend, null, 0), 3))
+                    }
+                    val awaited = up4.a(list, this)
+                    // Any result other than COROUTINE_SUSPENDED collapses to Unit, so only a real
+                    // suspension returns early.
+                    if ((if (awaited != COROUTINE_SUSPENDED) Unit else awaited) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+            3 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        // Case 3 has two suspension points. label 2 means the 2000 ms delay has
+                        // already finished.
+                        if (label == 2) {
+                            return Unit
+                        }
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    val pending = (captured as m8).h as w70
+                    label = 1
+                    if (pending.D(this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                // Runs after pending.D completes, whether that call suspended or not.
+                label = 2
+                if (x85.a(2000L, this) == COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+                return Unit
+            }
+            4 -> {
+                val target = captured as a8
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    label = 1
+                    // The value from sa5.d is kept in result, so the resumed path and the direct
+                    // path both reach the cast below.
+                    result = sa5.d(target.u, h4(2, null, 2), this)
+                    if (result == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                // For oz the target is passed on unchanged. For nz and mz, target.a() runs before
+                // wrapping the state's field. vz and any other state give null.
+                val state = result as hz
+                return when (state) {
+                    is oz -> np2(target, null, 2)
+                    is nz -> {
+                        target.a()
+                        np2(null, state.a, 1)
+                    }
+                    is mz -> {
+                        target.a()
+                        np2(null, state.i, 1)
+                    }
+                    is vz -> {
+                        target.a()
+                        lu1.l("Unexpected CameraState: ", state)
+                        null
+                    }
+                    else -> {
+                        lu1.h()
+                        null
+                    }
+                }
+            }
+            5 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    val target = captured as nj0
+                    label = 1
+                    val outcome = target.A(rl2.X, this)
+                    if ((if (outcome != COROUTINE_SUSPENDED) Unit else outcome) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+            6 -> {
+                val target = captured as eh1
+                if (label != 0) {
+                    if (label != 1) {
+                        if (label == 2) {
+                            return Unit
+                        }
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    // Both a and b are optional, and a null one is skipped. Resuming at label 1
+                    // falls through to b, and resuming at label 2 returns without running b again.
+                    val first = target.a
+                    if (first != null) {
+                        label = 1
+                        if (first.o() == COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                }
+                val second = target.b
+                if (second != null) {
+                    label = 2
+                    if (second.o() == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+            7 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    Log.i("FLUTTER_HEALTH", "Revoking all Health Connect permissions")
+                    val permissionController = ((captured as nj0).Y as jj1).h()
+                    label = 1
+                    if (permissionController.d(this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+            8 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    val source = (captured as pw1).c.q()
+                    label = 1
+                    result = sa5.e(source, this)
+                    if (result == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                // A null item maps to du0.X instead of calling a().
+                val item = result as nj2?
+                return if (item != null) item.a() else du0.X
+            }
+            9 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    val target = captured as fl
+                    label = 1
+                    if (fl.f(target, this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+            10 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    val target = captured as cb
+                    label = 1
+                    val block = et(target, null, 16)
+                    // The block runs in a scope built from this coroutine's own context and
+                    // continuation.
+                    val scope = bs3(getContext(), this)
+                    val outcome = ek4.a(scope, true, scope, block)
+                    COROUTINE_SUSPENDED
+                    if (outcome == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+            11 -> {
+                if (label != 0) {
+                    // In cases 11, 12 and 14 the value delivered on resume is returned as this
+                    // lambda's result.
+                    if (label == 1) {
+                        // resumed
+                    } else {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                } else {
+                    val target = captured as jd1
+                    label = 1
+                    result = target.a(this)
+                    if (result == COROUTINE_SUSPENDED) {
+                        result = COROUTINE_SUSPENDED
+                    }
+                }
+                return result
+            }
+            12 -> {
+                if (label != 0) {
+                    if (label == 1) {
+                        // resumed
+                    } else {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                } else {
+                    val target = captured as on0
+                    label = 1
+                    result = target.D(this)
+                    if (result == COROUTINE_SUSPENDED) {
+                        result = COROUTINE_SUSPENDED
+                    }
+                }
+                return result
+            }
+            13 -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    val target = captured as r54
+                    if (zd5.e(3, "CXCP")) {
+                        Log.d("CXCP", "Closing $target")
+                    }
+                    val executorHolder = target.a
+                    // Executor shutdown happens only when this check passes. Surface stopping
+                    // below runs either way.
+                    if (executorHolder.e.a()) {
+                        val executor = executorHolder.a()
+                        // An AutoCloseable executor handles its own shutdown in close(), so the
+                        // manual shutdown below is only for other ExecutorService instances.
+                        if (executor is AutoCloseable) {
+                            executor.close()
+                        } else {
+                            if (executor !is ExecutorService) {
+                                d23.g()
+                                return null
+                            }
+                            val service: ExecutorService = executor
+                            // The shared common pool is never shut down, because other code uses
+                            // it too.
+                            if (service !== ForkJoinPool.commonPool()) {
+                                // Shut down and wait for termination, restoring the interrupt flag afterwards.
+                                var terminated = service.isTerminated
+                                if (!terminated) {
+                                    service.shutdown()
+                                    var interrupted = false
+                                    while (!terminated) {
+                                        try {
+                                            // Waits a day at a time until the pool terminates. The
+                                            // first interrupt escalates to shutdownNow, but
+                                            // waiting still goes on; later interrupts are
+                                            // swallowed so shutdownNow runs only once.
+                                            terminated = service.awaitTermination(1L, TimeUnit.DAYS)
+                                        } catch (e: InterruptedException) {
+                                            if (!interrupted) {
+                                                service.shutdownNow()
+                                                interrupted = true
+                                            }
+                                        }
+                                    }
+                                    // The interrupt was consumed by the wait loop, so the thread's
+                                    // flag is set again for callers further up the stack.
+                                    if (interrupted) {
+                                        Thread.currentThread().interrupt()
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    val surfaceManager = target.i.value as v64
+                    val stopSignal: w70
+                    // Only the caller that finds i null tears the surfaces down and publishes a
+                    // new w70. Any later or concurrent close reuses that same signal and just
+                    // waits on it.
+                    synchronized(surfaceManager.e) {
+                        val current = surfaceManager.i
+                        if (current != null) {
+                            if (zd5.e(5, "CXCP")) {
+                                Log.w("CXCP", "UseCaseSurfaceManager is already stopping!")
+                            }
+                            stopSignal = current
+                        } else {
+                            surfaceManager.f?.c(null)
+                            surfaceManager.c.b()
+                            surfaceManager.h = null
+                            stopSignal = w70()
+                            surfaceManager.i = stopSignal
+                            surfaceManager.e()
+                        }
+                    }
+                    // The label is set before suspending, so a resume lands in the label == 1 path
+                    // and returns Unit without closing again.
+                    label = 1
+                    if (stopSignal.D(this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+            14 -> {
+                if (label != 0) {
+                    if (label == 1) {
+                        // resumed
+                    } else {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        result = null
+                    }
+                } else {
+                    val items = captured as List<*>
+                    // Presized with r60.h(items). Each element must be an ln0 or the cast throws.
+                    val list = ArrayList<Any?>(r60.h(items))
+                    for (item in items) {
+                        list.add(wj4.f((item as ln0).c()))
+                    }
+                    // The list is copied again before k22 receives it.
+                    val request = k22(ArrayList(list), false, c45.a())
+                    label = 1
+                    result = ed5.a(request, this)
+                    if (result == COROUTINE_SUSPENDED) {
+                        result = COROUTINE_SUSPENDED
+                    }
+                }
+                return result
+            }
+            else -> {
+                if (label != 0) {
+                    if (label != 1) {
+                        Check.fail("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    label = 1
+                    // Case 15 first waits 1000 ms, then checks the state of fp.
+                    if (x85.a(1000L, this) == COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                val target = captured as fp
+                synchronized(target.e) {
+                    // Returns early if target.a is already set or target.b is nonzero. Setting a
+                    // and clearing f inside the lock lets only one caller pass.
+                    if (target.a || target.b != 0) {
+                        return Unit
+                    }
+                    target.f = null
+                    target.a = true
+                }
+                (target.d as g4).b()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class MultiFieldParcelable extends SafeParcelableBase {
+    public static final Parcelable.Creator<MultiFieldParcelable> CREATOR = new ParcelCreatorSelector(23);
+    public final String firstValue;
+    public final String secondValue;
+    public final String thirdValue;
+    public final String fourthValue;
+    public final String fifthValue;
+    public final NestedParcel firstParcel;
+    public final NestedParcel secondParcel;
+
+    public MultiFieldParcelable(String firstValue, String secondValue, String thirdValue, String fourthValue, String fifthValue, NestedParcel firstParcel, NestedParcel secondParcel) {
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.fourthValue = fourthValue;
+        this.fifthValue = fifthValue;
+        this.firstParcel = firstParcel;
+        this.secondParcel = secondParcel;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Field ids 1 to 7 identify each value in the parcel and must match what CREATOR reads.
+        // Changing or reusing an id breaks reading parcels written with the old layout.
+        int header = ParcelWriter.beginHeader(20293, parcel);
+        ParcelWriter.writeString(parcel, 1, firstValue);
+        ParcelWriter.writeString(parcel, 2, secondValue);
+        ParcelWriter.writeString(parcel, 3, thirdValue);
+        ParcelWriter.writeString(parcel, 4, fourthValue);
+        ParcelWriter.writeString(parcel, 5, fifthValue);
+        // flags are forwarded so nested parcels are written under the same write flags.
+        ParcelWriter.writeParcelable(parcel, 6, firstParcel, flags);
+        ParcelWriter.writeParcelable(parcel, 7, secondParcel, flags);
+        ParcelWriter.endHeader(header, parcel);
+    }
+}

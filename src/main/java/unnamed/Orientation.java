@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class Orientation implements Transformation {
+    public final int degrees;
+
+    /**
+     * Only the right angles 0, 90, 180 and 270 are accepted; values such as 45 or -90 fail the
+     * requirement.
+     */
+    public Orientation(int i) {
+        Requirements.require("Unsupported orientation", i == 0 || i == 90 || i == 180 || i == 270);
+        this.degrees = i;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Orientation)) {
+            return false;
+        }
+        Orientation orientation = (Orientation) other;
+        return degrees == orientation.degrees;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Depends only on degrees, matching equals; 90 hashes to 617.
+        return Integer.hashCode(degrees) + 527;
+    }
+
+    @Override
+    public final String toString() {
+        return "Orientation= " + degrees;
+    }
+}

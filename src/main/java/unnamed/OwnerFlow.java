@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Collection is delegated to owner through SourceFlow.collectFrom; fusing goes through FlowFusion.
+ */
+public final class OwnerFlow implements StateSource, DataFlow, FusibleSource {
+    public final SourceFlow owner;
+    private final TaskHandle job;
+
+    public OwnerFlow(SourceFlow source, TaskJob job) {
+        this.owner = source;
+        this.job = job;
+    }
+
+    @Override
+    public final Object collect(FlowItem value, Continuation continuation) {
+        return SourceFlow.collectFrom(this.owner, value, continuation);
+    }
+
+    @Override
+    public final DataFlow fuse(ExecutionContext context, int capacity, OverflowPolicy overflow) {
+        return FlowFusion.fuse(this, context, capacity, overflow);
+    }
+}

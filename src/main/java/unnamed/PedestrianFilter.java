@@ -1,0 +1,195 @@
+package unnamed;
+
+/**
+ * Kalman filter state: [0] latitude, [1] longitude, [2] east velocity, [3] north velocity, with a
+ * 4x4 covariance.
+ */
+public final class PedestrianFilter {
+    public final double maxSpeed;
+    public final double stopSpeed;
+    public final double stepLength;
+    public final double processNoise;
+    public final long maxGapMillis;
+    public final long maxWindowMillis;
+    public final double metersPerDegree;
+
+    public final double[] state = new double[4];
+    public final double[][] covariance = new double[4][4];
+
+    public final Deque positions = new Deque();
+    public final Deque speeds = new Deque();
+
+    public double pathLength;
+    public double latitude;
+    public double longitude;
+    public double speed;
+    public double distance;
+    public double altitude;
+    public double eastVelocity;
+    public double northVelocity;
+    public double heading;
+    public boolean hasFix;
+    public long timestamp;
+    public int sampleCount;
+    public Double lastSpeed;
+
+    /**
+     * Only the exact string "walk" selects the slower limits; any other mode gets the faster ones,
+     * and a null mode throws NullPointerException.
+     */
+    public PedestrianFilter(String mode) {
+        boolean walking = mode.equals("walk");
+        maxSpeed = walking ? 4.5 : 9.0;
+        stopSpeed = walking ? 0.4 : 0.6;
+        stepLength = walking ? 0.4 : 0.6;
+        processNoise = 4.0;
+        maxGapMillis = 20000L;
+        maxWindowMillis = 20000L;
+        metersPerDegree = 111195.0802335329;
+    }
+
+    /**
+     * Returns (east velocity, north velocity, variance), or null when speed is missing, or when
+     * bearing is missing at or above stopSpeed.
+     */
+    public final Tuple3 toMeasurement(FixSample sample) {
+        Float speedValue = sample.speed;
+        if (speedValue != null) {
+            float speedMs = speedValue;
+            Float accuracyOpt = sample.speedAccuracy;
+            // Missing speed accuracy defaults to 0.5; after clamping to [0.1, 3.0] it is squared,
+            // so 2.0 gives variance 4.0.
+            float accuracyValue = accuracyOpt != null ? accuracyOpt.floatValue() : 0.5F;
+            
+            double sigma = MathUtils.clamp(accuracyValue, 0.1, 3.0);
+            double var = sigma * sigma;
+            
+            double speedDouble = (double) speedMs;
+            
+            // Below stopSpeed the sample counts as standing still, so no bearing is needed.
+            if (speedDouble < stopSpeed) {
+                return new Tuple3(0.0, 0.0, var);
+            }
+            
+            Float bearingOpt = sample.bearing;
+            if (bearingOpt != null) {
+                float bearingValue = bearingOpt;
+                double heading = Math.toRadians((double) bearingValue);
+                
+                // Bearing runs clockwise from north, so sin gives the east part and cos the north
+                // part; 90 degrees at 2 m/s gives (2, 0).
+                double vel_x = Math.sin(heading);
+                double vel_y = Math.cos(heading);
+                
+                return new Tuple3(vel_x * speedDouble, vel_y * speedDouble, var);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Position variance is radiusMeters squared on both axes; velocity variance is 9 unless the
+     * sample gives a measurement.
+     */
+    public final void reset(double lat, double lon, double radiusMeters, long ts, FixSample sample) {
+        state[0] = lat;
+        state[1] = lon;
+        state[2] = 0.0;
+        state[3] = 0.0;
+
+        for (int i = 0; i < 4; i++) {
+            for (int j = 0; j < 4; j++) {
+                covariance[i][j] = 0.0;
+            }
+        }
+
+        covariance[0][0] = radiusMeters * radiusMeters;
+        covariance[1][1] = radiusMeters * radiusMeters;
+        covariance[2][2] = 9.0;
+        covariance[3][3] = 9.0;
+
+        Tuple3 measurement = toMeasurement(sample);
+        if (measurement != null) {
+            double velX = ((Number) measurement.first).doubleValue();
+            double velY = ((Number) measurement.second).doubleValue();
+            double var = ((Number) measurement.third).doubleValue();
+
+            state[2] = velX;
+            state[3] = velY;
+
+            covariance[2][2] = var;
+            covariance[3][3] = var;
+        }
+        
+        this.latitude = lat;
+        this.longitude = lon;
+        this.timestamp = ts;
+        
+        positions.clear();
+        positions.addLast(new Tuple3(ts, lat, lon));
+        
+        pathLength = Math.hypot(state[2], state[3]);
+        sampleCount = 0;
+        hasFix = true;
+    }
+
+    /**
+     * Returns seconds per kilometre, not m/s: 60 m over 30 s gives 30 / 60 * 1000 = 500. Returns
+     * null with under two entries, a newest entry over 10 s before ts, or under 15 m or 5 s
+     * covered.
+     */
+    public final Double estimateSpeed(long ts) {
+        if (speeds.count() < 2) return null;
+        
+        Tuple2 firstEntry = (Tuple2) speeds.first();
+        long firstTs = ((Number) firstEntry.first).longValue();
+        double firstDist = ((Number) firstEntry.second).doubleValue();
+        
+        Tuple2 lastEntry = (Tuple2) speeds.last();
+        long lastTs = ((Number) lastEntry.first).longValue();
+        double lastDist = ((Number) lastEntry.second).doubleValue();
+        
+        if (ts - lastTs > 10000) return null;
+        
+        double dist = lastDist - firstDist;
+        double dt = (lastTs - firstTs) / 1000.0;
+        
+        if (dist < 15.0 || dt < 5.0) return null;
+        
+        return dt / dist * 1000.0;
+    }
+
+    // Kalman measurement update on the two state components starting at axis
+    public final void update(int axis, double innovationX, double innovationY, double varX, double varY, double covCross, double determinant) {
+        // S is the inverse of the innovation covariance [[varX, covCross], [covCross, varY]];
+        // determinant must be its nonzero determinant.
+        double S00 = varY / determinant;
+        double S11 = varX / determinant;
+        double S01 = -covCross / determinant;
+        
+        double[][] K = new double[4][2];
+        for (int i = 0; i < 4; i++) {
+            K[i][0] = covariance[i][axis + 1] * S01 + covariance[i][axis] * S00;
+            K[i][1] = covariance[i][axis + 1] * S11 + covariance[i][axis] * S01;
+        }
+        
+        for (int i = 0; i < 4; i++) {
+            state[i] += K[i][0] * innovationX + K[i][1] * innovationY;
+        }
+        
+        double[][] newCovariance = new double[4][4];
+        for (int i = 0; i < 4; i++) {
+            for (int j = 0; j < 4; j++) {
+                newCovariance[i][j] = covariance[i][j] - (K[i][1] * covariance[axis + 1][j] + K[i][0] * covariance[axis][j]);
+            }
+        }
+        
+        // Averaging with the transpose keeps the covariance symmetric despite rounding drift.
+        for (int i = 0; i < 4; i++) {
+            for (int j = 0; j < 4; j++) {
+                covariance[i][j] = (newCovariance[i][j] + newCovariance[j][i]) / 2.0;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ProtoEncoders implements ValueEncoder {
+    public static final ProtoEncoders INSTANCE = new ProtoEncoders();
+
+    /**
+     * Never returns normally: a null object throws NullPointerException and any other object
+     * throws ClassCastException.
+     */
+    @Override
+    public final void encode(Object object, Object dataEncoderContext) {
+        if (object == null) {
+            EncoderContext context = (EncoderContext) dataEncoderContext;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+
+    static {
+        // Class initialisation builds field descriptors for tags 1, 2 and 3 of EncodedClass, all
+        // with the default encoding.
+        EncodingDefault DEFAULT = EncodingDefault.DEFAULT;
+        FieldTag tag1 = new FieldTag(1, DEFAULT);
+        ProtoUtils.buildDescriptor(ProtoUtils.withAnnotation(EncodedClass.class, tag1));
+        EncodingDefault DEFAULT2 = EncodingDefault.DEFAULT;
+        FieldTag tag2 = new FieldTag(2, DEFAULT2);
+        ProtoUtils.buildDescriptor(ProtoUtils.withAnnotation(EncodedClass.class, tag2));
+        EncodingDefault DEFAULT3 = EncodingDefault.DEFAULT;
+        FieldTag tag3 = new FieldTag(3, DEFAULT3);
+        ProtoUtils.buildDescriptor(ProtoUtils.withAnnotation(EncodedClass.class, tag3));
+    }
+}

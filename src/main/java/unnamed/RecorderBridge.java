@@ -1,0 +1,617 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.view.Window;
+
+import cloud.selnolin.selnolin.recorder.RecorderService;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.UUID;
+
+import kotlin.Unit;
+
+/**
+ * Bridges recorder channel calls to the recording service, the recordings database, video and
+ * share helpers, and heart-rate pairing prefs.
+ */
+public abstract class RecorderBridge {
+    /**
+     * Listener updates are posted through this main-looper handler, so they run on the main thread
+     * whatever thread dispatch ran on.
+     */
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Starts empty, so share and screen calls find no activity until one is stored here.
+     */
+    public static WeakReference<Activity> activityRef = new WeakReference<>(null);
+
+    // Handles one recorder channel call and reports the outcome through the result.
+    public static final void dispatch(Context context, RecordDatabase db, og2 call, h91 result) {
+
+        // Any Exception below, including casts of missing or mistyped arguments, becomes an error
+        // reply with code "recorder".
+        try {
+            switch (call.a) {
+            case "start":
+                // The id is generated here, so the caller gets it back without waiting for the
+                // service.
+                String uuidString = UUID.randomUUID().toString();
+                Map map = RecorderService.stateSnapshot;
+                Broadcasts.sendActionWithExtras(context, "bhr.recorder.START", new StartRunnable(8, uuidString, call));
+                // Replies before the service has handled the broadcast, so the recording may not
+                // exist yet when the caller gets the id.
+                result.c(uuidString);
+                return;
+
+            case "finish":
+                Map map2 = RecorderService.stateSnapshot;
+                Broadcasts.sendAction(context, "bhr.recorder.FINISH");
+                result.c(null);
+                return;
+
+            case "resume":
+                Map map3 = RecorderService.stateSnapshot;
+                Broadcasts.sendAction(context, "bhr.recorder.RESUME");
+                result.c(null);
+                return;
+
+            case "pause":
+                Map map4 = RecorderService.stateSnapshot;
+                Broadcasts.sendAction(context, "bhr.recorder.PAUSE");
+                result.c(null);
+                return;
+
+            case "lap":
+                Map map5 = RecorderService.stateSnapshot;
+                Broadcasts.sendAction(context, "bhr.recorder.LAP");
+                result.c(null);
+                return;
+
+            case "discard":
+                Map map6 = RecorderService.stateSnapshot;
+                Broadcasts.sendAction(context, "bhr.recorder.DISCARD");
+                result.c(null);
+                return;
+
+            case "status":
+                result.c(buildStatus(db));
+                return;
+
+            case "pendingUploads":
+                // Capped at 50 rows per call. Only the ids are returned.
+                ArrayList finished = db.queryRecordings(
+                        "state = 'finished' AND upload_state = 'pending'", new String[0], 50);
+                int listSize = r60.h(finished);
+                ArrayList ids = new ArrayList(listSize);
+                int size = finished.size();
+
+                for (int j = 0; j < size; j++) {
+                    Object item2 = finished.get(j);
+                    Map item = (Map) item2;
+                    ids.add(item.get("id"));
+                }
+
+                result.c(ids);
+                return;
+
+            case "markUploaded":
+                Object markArg = call.a("id");
+                String id = (String) markArg;
+                markArg = call.a("serverId");
+                // A missing serverId throws and is reported as an error, so nothing is marked
+                // uploaded.
+                long serverId = ((Number) markArg).longValue();
+                String meta = (String) call.a("meta");
+                db.markUploaded(id, serverId, meta);
+                result.c(null);
+                return;
+
+            case "raw":
+                Object rawArg = call.a("id");
+                String rawId = (String) rawArg;
+                ArrayList samples = db.rawSamples(rawId);
+                int listSize2 = r60.h(samples);
+                ArrayList rawList = new ArrayList(listSize2);
+                int rawSize = samples.size();
+
+                for (int k = 0; k < rawSize; k++) {
+                    Object item3 = samples.get(k);
+                    double[] sample = (double[]) item3;
+                    rawList.add(rd.q(sample));
+                }
+
+                result.c(rawList);
+                return;
+
+            case "track":
+                Object trackArg = call.a("id");
+                String trackId = (String) trackArg;
+                Number afterSeq = (Number) call.a("afterSeq");
+                // Defaults to -1 when the caller omits afterSeq.
+                if (afterSeq == null) {
+                    afterSeq = -1;
+                }
+
+                result.c(db.trackPoints(afterSeq.longValue(), trackId));
+                return;
+
+            case "recording":
+                Object recordingArg = call.a("id");
+                String recordingId = (String) recordingArg;
+                result.c(db.findRecording(recordingId));
+                return;
+
+            case "recordings":
+                String[] noArgs = new String[0];
+                // Cast to Integer, so a limit sent as another number type throws. An omitted limit
+                // means 50.
+                Integer limit = (Integer) call.a("limit");
+                result.c(db.queryRecordings("state = 'finished'", noArgs, limit != null ? limit : 50));
+                return;
+
+            case "export":
+                Object exportArg = call.a("id");
+                String exportId = (String) exportArg;
+                result.c(ActivityExporter.buildActivityMap(db, exportId));
+                return;
+
+            case "details":
+                Object detailsArg = call.a("id");
+                String detailsId = (String) detailsArg;
+                ArrayList cadence = db.sensorValues(detailsId, "cadence");
+                ArrayList hr = db.sensorValues(detailsId, "hr");
+                ArrayList numbersSplits = db.splitTimes(detailsId);
+                int splitCount = r60.h(numbersSplits);
+                ArrayList splits = new ArrayList(splitCount);
+                int splitTotal = numbersSplits.size();
+
+                for (int l = 0; l < splitTotal; l++) {
+                    Object item4 = numbersSplits.get(l);
+                    double splitValue = ((Number) item4).doubleValue();
+                    // Truncates toward zero, so 1234.9 ms becomes 1234.
+                    long splitMs = (long) splitValue;
+                    splits.add(splitMs);
+                }
+
+                // Averages are null for an empty sensor list rather than computed over nothing.
+                result.c(
+                        v92.d(
+                                qi4.a("splitsMs", splits),
+                                qi4.a(
+                                        "cadenceAvg",
+                                        cadence.isEmpty() ? (Double) null : Double.valueOf(p60.l(cadence))),
+                                qi4.a(
+                                        "hrAvg", hr.isEmpty() ? (Double) null : Double.valueOf(p60.l(hr))),
+                                qi4.a("hrMax", p60.x(hr))));
+                return;
+
+            case "discardRecording":
+                Object discardArg = call.a("id");
+                String discardId = (String) discardArg;
+                // After deletion the rebuilt status no longer reports that recording as
+                // interrupted, so it is pushed to the listener.
+                db.deleteRecording(discardId);
+                Map status = buildStatus(db);
+                Map local1 = RecorderService.stateSnapshot;
+                // Read once into a local so the null check and the post use the same listener.
+                StateListener stateListener = RecorderService.stateListener;
+                if (stateListener != null) {
+                    mainHandler.post(new MainRunnable(25, stateListener, status));
+                }
+
+                result.c(null);
+                return;
+
+            case "finishInterrupted":
+                Object finishArg = call.a("id");
+                String finishInterruptedId = (String) finishArg;
+                Map interrupted = db.findRecording(finishInterruptedId);
+                // An unknown id updates nothing, but the status is still rebuilt and pushed.
+                if (interrupted != null) {
+                    Object movingValue = interrupted.get("movingMs");
+                    Object distanceValue = interrupted.get("distanceM");
+                    // These casts throw if the stored moving time or distance is null, and the
+                    // call then fails before any update.
+                    long movingMs = ((Long) movingValue).longValue();
+                    double distance = ((Double) distanceValue).doubleValue();
+                    // The finish time is stamped with the current wall-clock time.
+                    db.updateRecording(
+                            finishInterruptedId,
+                            "finished",
+                            null,
+                            movingMs,
+                            distance,
+                            null,
+                            System.currentTimeMillis());
+                }
+
+                Map status2 = buildStatus(db);
+                Map local2 = RecorderService.stateSnapshot;
+                StateListener stateListener2 = RecorderService.stateListener;
+                if (stateListener2 != null) {
+                    mainHandler.post(new MainRunnable(25, stateListener2, status2));
+                }
+
+                result.c(null);
+                return;
+
+            case "setMeta":
+                Object setMetaArg = call.a("id");
+                String setMetaId = (String) setMetaArg;
+                setMetaArg = call.a("meta");
+                String newMeta = (String) setMetaArg;
+                db.setMeta(setMetaId, newMeta);
+                result.c(null);
+                return;
+
+            case "recover":
+                Map map7 = RecorderService.stateSnapshot;
+                Intent recoverIntent = new Intent(context, RecorderService.class).setAction("bhr.recorder.START");
+                recoverIntent.getClass();
+                // Overrides the START action set above, so the service only receives RECOVER.
+                recoverIntent.setAction("bhr.recorder.RECOVER");
+                Unit unit = Unit.INSTANCE;
+                // A foreground-service start obliges the service to call startForeground promptly,
+                // or the system stops the app.
+                context.startForegroundService(recoverIntent);
+                result.c(null);
+                return;
+
+            case "batteryUnrestricted":
+                // "power" is Context.POWER_SERVICE.
+                Object powerService = context.getSystemService("power");
+                result.c(
+                        ((PowerManager) powerService).isIgnoringBatteryOptimizations(context.getPackageName()));
+                return;
+
+            case "openBatterySettings":
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
+                context.startActivity(
+                        new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")
+                                .addFlags(268435456));
+                result.c(null);
+                return;
+
+            case "mapSnapshot":
+                LinkedHashSet cache = MapSnapshotter2.cache;
+                Object snapshotArg = call.a("style");
+                String style = (String) snapshotArg;
+                snapshotArg = call.a("south");
+                double south = ((Number) snapshotArg).doubleValue();
+                snapshotArg = call.a("west");
+                double west = ((Number) snapshotArg).doubleValue();
+                snapshotArg = call.a("north");
+                double north = ((Number) snapshotArg).doubleValue();
+                snapshotArg = call.a("east");
+                double east = ((Number) snapshotArg).doubleValue();
+                snapshotArg = call.a("width");
+                int width = ((Number) snapshotArg).intValue();
+                snapshotArg = call.a("height");
+                int height = ((Number) snapshotArg).intValue();
+                // Cast to Double, so an integral pixelRatio throws. An omitted pixelRatio means
+                // 3.0.
+                Double pixelRatio = (Double) call.a("pixelRatio");
+                if (pixelRatio == null) {
+                    pixelRatio = 3.0;
+                }
+
+                // No reply is sent here. The callback delivers it when the snapshot completes.
+                MapSnapshotter2.takeSnapshot(context, style, south, west, north, east, width, height, pixelRatio.floatValue(), new SnapshotCallback(0, result));
+                return;
+
+            case "videoFrame":
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                Throwable failure = null;
+                byte[] frameBytes = null;
+
+                try {
+                    Object frameArg = call.a("path");
+                    String videoPath = (String) frameArg;
+                    mediaMetadataRetriever.setDataSource(videoPath);
+                    frameArg = call.a("ms");
+                    long frameMs = ((Number) frameArg).longValue();
+                    Integer widthArg = (Integer) call.a("width");
+                    // Defaults to 160 when omitted.
+                    int w = widthArg != null ? widthArg : 160;
+                    Integer heightArg = (Integer) call.a("width");
+                    int h = heightArg != null ? heightArg : 160;
+                    // option 2 is OPTION_CLOSEST
+                    Bitmap bitmap = mediaMetadataRetriever.getScaledFrameAtTime(frameMs * 1000L, 2, w, h);
+                    // A null frame leaves frameBytes null, and null is returned instead of an
+                    // error.
+                    if (bitmap != null) {
+                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                        // PNG is lossless, so the quality value of 100 has no effect.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        frameBytes = stream.toByteArray();
+                    }
+                } catch (Throwable thrown) {
+                    // Kept for the finally block, then rethrown. Exceptions reach the outer error
+                    // reply, but Errors escape dispatch.
+                    failure = thrown;
+                    throw thrown;
+                } finally {
+                    pp4.a(mediaMetadataRetriever, failure);
+                }
+
+                result.c(frameBytes);
+                return;
+
+            case "videoProgress":
+                i04 transformerInstance = VideoTransformer.transformerInstance;
+                // -1 means no progress is available: either no transformer exists or it did not
+                // report state 2.
+                int progress = -1;
+                if (transformerInstance != null) {
+                    lw progressHolder = VideoTransformer.ZERO_POINT;
+                    if (transformerInstance.d(progressHolder) == 2) {
+                        progress = progressHolder.X;
+                    } else {
+                        progress = -1;
+                    }
+                }
+
+                result.c(progress);
+                return;
+
+            case "videoCancel":
+                VideoTransformer.cancel();
+                result.c(null);
+                return;
+
+            case "videoShare":
+                Object shareArg = call.a("input");
+                String videoShareInput = (String) shareArg;
+                Uri inputUri = Uri.fromFile(new File(videoShareInput));
+                inputUri.getClass();
+                shareArg = call.a("startMs");
+                long startMs = ((Number) shareArg).longValue();
+                shareArg = call.a("endMs");
+                long endMs = ((Number) shareArg).longValue();
+                shareArg = call.a("width");
+                int videoWidth = ((Number) shareArg).intValue();
+                shareArg = call.a("height");
+                int videoHeight = ((Number) shareArg).intValue();
+                shareArg = call.a("scale");
+                float scale = ((Number) shareArg).floatValue();
+                shareArg = call.a("dx");
+                float dx = ((Number) shareArg).floatValue();
+                shareArg = call.a("dy");
+                float dy = ((Number) shareArg).floatValue();
+                Boolean muteArg = (Boolean) call.a("mute");
+                boolean mute = muteArg == null ? false : muteArg;
+                shareArg = call.a("baseLayer");
+                // Throws when baseLayer is absent, failing the call before any export starts.
+                // statsLayer is checked the same way.
+                shareArg.getClass();
+                byte[] baseLayer = (byte[]) shareArg;
+                shareArg = call.a("statsLayer");
+                shareArg.getClass();
+                byte[] statsLayer = (byte[]) shareArg;
+                shareArg = call.a("route");
+                float[] route = (float[]) shareArg;
+                if (route == null) {
+                    // A missing route becomes empty rather than null.
+                    route = new float[0];
+                }
+
+                Boolean darkRouteArg = (Boolean) call.a("darkRoute");
+                boolean darkRoute = darkRouteArg == null ? false : darkRouteArg;
+                File cacheDir = context.getCacheDir();
+                String text = "share/" + call.a("name") + ".mp4";
+                // Written under the cache directory at share/<name>.mp4.
+                File outputFile = new File(cacheDir, text);
+                VideoExportRequest req =
+                        new VideoExportRequest(
+                                inputUri,
+                                startMs,
+                                endMs,
+                                videoWidth,
+                                videoHeight,
+                                scale,
+                                dx,
+                                dy,
+                                mute,
+                                baseLayer,
+                                statsLayer,
+                                route,
+                                darkRoute,
+                                outputFile);
+                // The reply is delivered through the callback once the export ends.
+                VideoTransformer.startSimple(context, req, new ResultCallback(3, result));
+                return;
+
+            case "hasInstagram":
+                boolean hasInstagram = false;
+                try {
+                    context.getPackageManager().getPackageInfo("com.instagram.android", 0);
+                    hasInstagram = true;
+                } catch (Exception notInstalled) {
+                    // package not found: Instagram is not installed
+                }
+
+                result.c(hasInstagram);
+                return;
+
+            case "sharePrepare":
+                Object pngArg = call.a("png");
+                byte[] png = (byte[]) pngArg;
+                pngArg = call.a("name");
+                String pngName = (String) pngArg;
+                Boolean keepPngArg = (Boolean) call.a("keepPng");
+                // Defaults to false when omitted.
+                boolean keepPng = keepPngArg == null ? false : keepPngArg;
+                File prepared = ShareUtilsKt.prepareShareFile(context, png, pngName, keepPng);
+                // Replies with the path of the prepared file.
+                result.c(prepared.getPath());
+                return;
+
+            case "shareSheet":
+                Activity shareActivity = (Activity) activityRef.get();
+                // Sharing needs a live activity. Without one the call fails with this message
+                // instead of opening anything.
+                if (shareActivity == null) {
+                    throw new IllegalStateException("No screen to share from");
+                }
+
+                String sharePath = (String) call.a("path");
+                File shareFile = new File(sharePath);
+                String title = (String) call.a("title");
+                if (title == null) {
+                    // An omitted title becomes empty.
+                    title = "";
+                }
+
+                ShareUtilsKt.openShareSheet(shareActivity, shareFile, title);
+                result.c(null);
+                return;
+
+            case "shareSave":
+                String savePath = (String) call.a("path");
+                File saveFile = new File(savePath);
+                result.c(ShareUtilsKt.saveFile(context, saveFile));
+                return;
+
+            case "instagramStory":
+                Activity activity = (Activity) activityRef.get();
+                if (activity == null) {
+                    throw new IllegalStateException("No screen to share from");
+                }
+
+                Object storyArg = call.a("path");
+                String filePath = (String) storyArg;
+                File file = new File(filePath);
+                Boolean stickerArg = (Boolean) call.a("sticker");
+                boolean useSticker = stickerArg == null ? false : stickerArg;
+                storyArg = call.a("appId");
+                String appId = (String) storyArg;
+                String bgTop = (String) call.a("top");
+                if (bgTop == null) {
+                    // Gradient colours used when the caller gives none.
+                    bgTop = "#0B1747";
+                }
+
+                String bgBottom = (String) call.a("bottom");
+                if (bgBottom == null) {
+                    bgBottom = "#060B20";
+                }
+
+                ShareUtilsKt.shareToInstagramStory(activity, file, useSticker, appId, bgTop, bgBottom);
+                result.c(null);
+                return;
+
+            case "keepScreenOn":
+                boolean keepOn = lv1.a(call.a("on"), Boolean.TRUE);
+                Activity screenActivity = (Activity) activityRef.get();
+                Window window;
+                if (screenActivity != null) {
+                    window = screenActivity.getWindow();
+                } else {
+                    window = null;
+                }
+
+                // With no live activity the flag is left unchanged, yet the call still reports
+                // success.
+                if (window != null) {
+                    // 128 is FLAG_KEEP_SCREEN_ON
+                    if (keepOn) {
+                        window.addFlags(128);
+                    } else {
+                        window.clearFlags(128);
+                    }
+
+                    Unit screenUnit = Unit.INSTANCE;
+                }
+
+                result.c(null);
+                return;
+
+            case "hrPaired":
+                // Mode 0 is MODE_PRIVATE. Pair, unpair and lookup all use this same file and these
+                // keys.
+                SharedPreferences prefs = context.getSharedPreferences("bhr_recorder", 0);
+                String pairedAddress = prefs.getString("hr_address", null);
+                // No stored address means no device is paired. A stored name alone is ignored.
+                if (pairedAddress == null) {
+                    result.c(null);
+                    return;
+                }
+
+                String name = prefs.getString("hr_name", null);
+                result.c(
+                        v92.d(qi4.a("address", pairedAddress), qi4.a("name", name)));
+                return;
+
+            case "hrPair":
+                String pairAddress = (String) call.a("address");
+                String pairName = (String) call.a("name");
+                // Both keys change in one edit. apply() persists asynchronously. A null address
+                // removes the key, so the device then reads as unpaired.
+                context.getSharedPreferences("bhr_recorder", 0)
+                        .edit()
+                        .putString("hr_address", pairAddress)
+                        .putString("hr_name", pairName)
+                        .apply();
+                result.c(null);
+                return;
+
+            case "hrUnpair":
+                context.getSharedPreferences("bhr_recorder", 0)
+                        .edit()
+                        .remove("hr_address")
+                        .remove("hr_name")
+                        .apply();
+                result.c(null);
+                return;
+
+            default:
+                // Reached for any method name not handled above.
+                result.a();
+                return;
+            }
+        } catch (Exception error) {
+            // The error details are always null. Only the message is forwarded.
+            result.b("recorder", error.getMessage(), null);
+        }
+    }
+
+    // While the service is idle, a recording still marked active in the database is reported as interrupted.
+    public static Map buildStatus(RecordDatabase db) throws IOException {
+        Map holder = RecorderService.stateSnapshot;
+        Map status;
+        if (lv1.a(holder.get("state"), "idle")) {
+            // Limited to one row, so only one open recording is ever reported.
+            ArrayList recs = db.queryRecordings("state IN ('recording','paused')", new String[0], 1);
+            Map open = (Map) p60.q(recs);
+            if (open != null) {
+                xq2[] pairs = new xq2[2];
+                // Marks the open row as interrupted and keeps its stored state ("recording" or
+                // "paused") under recordedState.
+                pairs[0] = new xq2("state", "interrupted");
+                pairs[1] = new xq2("recordedState", open.get("state"));
+                status = v92.f(open, v92.d(pairs));
+            } else {
+                status = holder;
+            }
+        } else {
+            status = holder;
+        }
+
+        return status;
+    }
+}

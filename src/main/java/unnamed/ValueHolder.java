@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ValueHolder extends AbstractHolder {
+    public ValueHolder() {
+    }
+
+    public ValueHolder(Object value) {
+        super(value);
+    }
+}

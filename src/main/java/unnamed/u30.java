@@ -1,0 +1,109 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public abstract class u30 implements je1 {
+	public final hc0 context;
+	public final int capacity;
+	public final dr onBufferOverflow;
+
+	public u30(hc0 context, int capacity, dr onBufferOverflow) {
+		this.context = context;
+		this.capacity = capacity;
+		this.onBufferOverflow = onBufferOverflow;
+	}
+
+	public abstract u30 b(hc0 context, int capacity, dr onBufferOverflow);
+
+	@Override
+	public final i51 o(hc0 context, int capacity, dr onBufferOverflow) {
+		int newCapacity;
+		dr newOnBufferOverflow;
+		hc0 newContext = context.r(this.context);
+		// Only SUSPEND merges capacities. Any other strategy replaces both capacity and strategy
+		// outright.
+		if (onBufferOverflow == dr.SUSPEND) {
+			dr suspendOverflow;
+			int oldCapacity = this.capacity;
+			// If either side is -3, the other capacity is kept. -2 is then handled the same way.
+			if (oldCapacity == -3) {
+				suspendOverflow = this.onBufferOverflow;
+				newOnBufferOverflow = suspendOverflow;
+				newCapacity = capacity;
+			} else {
+				if (capacity == -3) {
+					suspendOverflow = this.onBufferOverflow;
+					newOnBufferOverflow = suspendOverflow;
+					newCapacity = oldCapacity;
+				} else {
+					if (oldCapacity == -2) {
+						suspendOverflow = this.onBufferOverflow;
+						newOnBufferOverflow = suspendOverflow;
+						newCapacity = capacity;
+					} else if (capacity == -2) {
+						suspendOverflow = this.onBufferOverflow;
+						newOnBufferOverflow = suspendOverflow;
+						newCapacity = oldCapacity;
+					} else {
+						suspendOverflow = this.onBufferOverflow;
+						newOnBufferOverflow = suspendOverflow;
+						// Otherwise capacities add, for example 64 + 16 = 80.
+						newCapacity = capacity + oldCapacity;
+						if (newCapacity < 0) {
+							// The sum wraps negative on overflow, so it is clamped to
+							// Integer.MAX_VALUE.
+							newCapacity = Integer.MAX_VALUE;
+						}
+					}
+				}
+			}
+		} else {
+			newOnBufferOverflow = onBufferOverflow;
+			newCapacity = capacity;
+		}
+		// Returns this when nothing changed, so no copy is built.
+		if (lv1.a(newContext, this.context) && newCapacity == this.capacity
+				&& newOnBufferOverflow == this.onBufferOverflow) {
+			return this;
+		}
+		return b(newContext, newCapacity, newOnBufferOverflow);
+	}
+
+	@Override
+	public Object A(j51 collector, Continuation $completion) {
+		et block = new et(collector, this, null, 3);
+		Object coroutine_suspended = y75.c(block, $completion);
+		return coroutine_suspended == tv1.getCOROUTINE_SUSPENDED() ? coroutine_suspended : Unit.INSTANCE;
+	}
+
+	public i51 c() {
+		return null;
+	}
+
+	public abstract Object a(jx2 scope, Continuation continuation);
+
+	@Override
+	public String toString() {
+		ArrayList parts = new ArrayList(4);
+		hc0 currentContext = this.context;
+		zt0 emptyContext = zt0.X;
+		// toString leaves out fields that hold their defaults: the empty context, capacity -3 and
+		// SUSPEND.
+		if (currentContext != emptyContext) {
+			parts.add("context=" + currentContext);
+		}
+		int i = this.capacity;
+		if (i != -3) {
+			parts.add("capacity=" + i);
+		}
+		dr suspend = dr.SUSPEND;
+		dr overflow = this.onBufferOverflow;
+		if (overflow != suspend) {
+			parts.add("onBufferOverflow=" + overflow);
+		}
+		return getClass().getSimpleName() + '[' + p60.v(parts, ", ", null, null, null, 62) + ']';
+	}
+}
