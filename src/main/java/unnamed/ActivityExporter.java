@@ -21,7 +21,7 @@ public abstract class ActivityExporter {
 
     /** Returns the export fields of a recording, or null if there is no such recording or a coordinate is NaN. */
     public static Map buildActivityMap(RecordDatabase db, String recordId) {
-        Map record = db.findRecordFields(recordId);
+        Map record = db.findRecording(recordId);
         if (record == null) {
             return null;
         }
@@ -41,7 +41,7 @@ public abstract class ActivityExporter {
             try {
                 throw e;
             } finally {
-                CloseHelper.closeSuppressed(c, e);
+                CloseHelper.closeFinally(c, e);
             }
         }
         c.close();
@@ -53,7 +53,7 @@ public abstract class ActivityExporter {
                 kept.add(p);
             }
         }
-        List<double[]> coords = new ArrayList<>(CollectionUtils.copyOf(kept));
+        List<double[]> coords = new ArrayList<>(ListMapper.sizeOf(kept));
         for (TrackPoint p : kept) {
             coords.add(new double[]{p.smoothLat, p.smoothLon});
         }
@@ -63,7 +63,7 @@ public abstract class ActivityExporter {
             double lat0 = coords.get(0)[0];
             double dLon = 111195.0802335329 * Math.cos(Math.toRadians(lat0)); // meters per degree of longitude at this latitude
             double yScale = 111195.0802335329;
-            List<double[]> pts = new ArrayList<>(CollectionUtils.copyOf(coords));
+            List<double[]> pts = new ArrayList<>(ListMapper.sizeOf(coords));
             for (double[] pt : coords) {
                 pts.add(new double[]{pt[1] * dLon, pt[0] * yScale});
             }
@@ -72,12 +72,12 @@ public abstract class ActivityExporter {
             keep[0] = true;
             keep[coords.size() - 1] = true;
 
-            GrowableDeque<KeyValuePair<Integer, Integer>> stack = new GrowableDeque<>();
+            Deque<KeyValuePair<Integer, Integer>> stack = new Deque<>();
             stack.addLast(new KeyValuePair<>(0, coords.size() - 1));
             while (!stack.isEmpty()) {
                 KeyValuePair<Integer, Integer> range = stack.removeLast();
-                int start = range.key;
-                int end = range.value;
+                int start = range.first;
+                int end = range.second;
                 double sx = pts.get(start)[0], sy = pts.get(start)[1];
                 double ex = pts.get(end)[0], ey = pts.get(end)[1];
                 double dx = ex - sx, dy = ey - sy;
@@ -91,7 +91,7 @@ public abstract class ActivityExporter {
                         dist = Math.hypot(px - sx, py - sy);
                     } else {
                         double t = ((px - sx) * dx + (py - sy) * dy) / len2;
-                        t = RangeUtils.coerceInDouble(t, 0.0, 1.0);
+                        t = RangesKt.coerceInDouble(t, 0.0, 1.0);
                         dist = Math.hypot(px - (sx + t * dx), py - (sy + t * dy));
                     }
                     if (dist > maxDist) {
@@ -118,12 +118,12 @@ public abstract class ActivityExporter {
         }
 
         List<Long> splits = new ArrayList<>();
-        for (Object t : db.getSplitTimes(recordId)) {
+        for (Object t : db.splitTimes(recordId)) {
             splits.add((long) ((Number) t).doubleValue());
         }
 
-        List<Double> cadenceSamples = db.getSamples(recordId, "cadence");
-        List<Double> hrSamples = db.getSamples(recordId, "");
+        List<Double> cadenceSamples = db.sensorValues(recordId, "cadence");
+        List<Double> hrSamples = db.sensorValues(recordId, "hr");
 
         // Google encoded polyline format, precision 5.
         long prevPrLat = 0;
@@ -132,13 +132,13 @@ public abstract class ActivityExporter {
         for (double[] coord : coords) {
             double latE5 = coord[0] * 1e5;
             if (Double.isNaN(latE5)) {
-                ArgumentChecks.fail("Cannot round NaN value.");
+                Check.raise("Cannot round NaN value.");
                 return null;
             }
             long prLat = Math.round(latE5);
             double lonE5 = coord[1] * 1e5;
             if (Double.isNaN(lonE5)) {
-                ArgumentChecks.fail("Cannot round NaN value.");
+                Check.raise("Cannot round NaN value.");
                 return null;
             }
             long prLon = Math.round(lonE5);
@@ -165,22 +165,22 @@ public abstract class ActivityExporter {
                         + "<type>" + (sport.equals("walk") ? "walking" : "running") + "</type>"
                         + "<trkseg>\n");
         for (TrackPoint p : keptForGpx) {
-            gpx.append("")
-                    .append(String.format(java.util.Locale.US, "", p.lat))
+            gpx.append("<trkpt lat=\"")
+                    .append(String.format(java.util.Locale.US, "%.7f", p.lat))
                     .append("\" lon=\"")
-                    .append(String.format(java.util.Locale.US, "", p.lon))
+                    .append(String.format(java.util.Locale.US, "%.7f", p.lon))
                     .append("\">");
             if (p.altitude != null) {
                 double alt = p.altitude;
                 if (alt > -10000 && alt < 10000) {
-                    gpx.append("").append(String.format(java.util.Locale.US, "", alt)).append("");
+                    gpx.append("<ele>").append(String.format(java.util.Locale.US, "%.1f", alt)).append("</ele>");
                 }
             }
             gpx.append("<time>")
                     .append(formatIsoTimestamp(p.timeMs))
-                    .append("");
+                    .append("</time></trkpt>\n");
         }
-        gpx.append("");
+        gpx.append("</trkseg></trk></gpx>\n");
         String gpxText = gpx.toString();
 
         ByteArrayOutputStream gzipBytes = new ByteArrayOutputStream();
@@ -192,7 +192,7 @@ public abstract class ActivityExporter {
                 try {
                     throw e;
                 } finally {
-                    CloseHelper.closeSuppressed(gzip, e);
+                    CloseHelper.closeFinally(gzip, e);
                 }
             }
             gzip.close();
@@ -201,7 +201,7 @@ public abstract class ActivityExporter {
         }
         String gpxGzB64 = Base64.encodeToString(gzipBytes.toByteArray(), Base64.NO_WRAP);
 
-        Object idObj = "";
+        Object idObj = "id";
         Object typeObj = "type";
         Object startObj = "start";
         Object durationObj = "elapsed_s";
@@ -213,7 +213,7 @@ public abstract class ActivityExporter {
         Object hrMaxObj = "hr_max";
         Object splitsObj = "splits_ms";
         Object polylineObj = "polyline";
-        Object gpxGzB64Obj = "";
+        Object gpxGzB64Obj = "gpx_gz_b64";
         Object pointsObj = "points";
         Object sportObj = sportVal;
         Object startedAtObj = record.get("startedAt");
@@ -229,7 +229,7 @@ public abstract class ActivityExporter {
         Object hrMaxVal = NumberLists.max(hrSamples);
         Object splitsVal = splits;
 
-        Map map = MapFactory.createMap(
+        Map map = MapFactory.mapOf(
                 new KeyValuePair<>(idObj, recordId),
                 new KeyValuePair<>(typeObj, sportObj),
                 new KeyValuePair<>(startObj, startedAtStr),

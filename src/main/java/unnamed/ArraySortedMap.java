@@ -179,13 +179,13 @@ public final class ArraySortedMap extends AbstractMap {
     }
 
     /**
-     * When immutable, every mutating call is routed to LogUtil.unsupportedOperation.
+     * When immutable, every mutating call is routed to Check.unsupportedOperation.
      */
     public final void checkMutable() {
         if (!immutable) {
             return;
         }
-        LogUtil.unsupportedOperation();
+        Check.unsupportedOperation();
     }
 
     @Override

@@ -6,19 +6,19 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Reads an int into a new AtomicInteger and writes its current value.
  */
-public class AtomicIntegerAdapter extends q14 {
+public class AtomicIntegerAdapter extends TypeConverter {
     @Override
-    public final Object read(zx1 in) {
+    public final Object read(JsonInput in) {
         try {
-            return new AtomicInteger(in.D());
+            return new AtomicInteger(in.readInt());
         } catch (NumberFormatException e) {
             // Malformed numbers surface as xx1 wrapping the NumberFormatException.
-            throw new xx1(e);
+            throw new JsonFormatException(e);
         }
     }
 
     @Override
-    public final void write(hy1 out, Object value) throws IOException {
-        out.C(((AtomicInteger) value).get());
+    public final void write(JsonOutput out, Object value) throws IOException {
+        out.writeNumber(((AtomicInteger) value).get());
     }
 }

@@ -10,11 +10,11 @@ import java.time.ZoneOffset;
 public final class BodyTemperatureRecord implements InstantRecord {
     public final Instant time;
     public final ZoneOffset zoneOffset;
-    public final RecordMetadata metadata;
+    public final Metadata metadata;
     public final TemperatureValue temperature;
     public final int measurementLocation;
 
-    public BodyTemperatureRecord(Instant time, ZoneOffset zoneOffset, RecordMetadata metadata, TemperatureValue temperature, int measurementLocation) {
+    public BodyTemperatureRecord(Instant time, ZoneOffset zoneOffset, Metadata metadata, TemperatureValue temperature, int measurementLocation) {
         this.time = time;
         this.zoneOffset = zoneOffset;
         this.metadata = metadata;
@@ -28,7 +28,7 @@ public final class BodyTemperatureRecord implements InstantRecord {
     }
 
     @Override
-    public final RecordMetadata getMetadata() {
+    public final Metadata getMetadata() {
         return metadata;
     }
 
@@ -58,7 +58,7 @@ public final class BodyTemperatureRecord implements InstantRecord {
         // The hash folds in temperature, location, time, offset and metadata, matching the fields
         // in equals. A null offset contributes 0.
         int result = (temperature.hashCode() * 31 + measurementLocation) * 31;
-        int result2 = Strings.hashWith(time, result, 31);
+        int result2 = ProtoUtils.hashCombine(result, 31, time);
         ZoneOffset zoneOffset = this.zoneOffset;
         return metadata.hashCode() + (31 * (result2 + (zoneOffset != null ? zoneOffset.hashCode() : 0)));
     }
@@ -66,7 +66,7 @@ public final class BodyTemperatureRecord implements InstantRecord {
     @Override
     public final String toString() {
         // Metadata is printed last, then the closing parenthesis.
-        return Strings.appendClosing(new StringBuilder("BodyTemperatureRecord(time=").append(time).append(", zoneOffset=").append(zoneOffset)
+        return StringUtils.appendClosing(new StringBuilder("BodyTemperatureRecord(time=").append(time).append(", zoneOffset=").append(zoneOffset)
                 .append(", temperature=").append(temperature).append(", measurementLocation=").append(measurementLocation).append(", metadata="), metadata,
                 ')');
     }

@@ -22,10 +22,10 @@ public final class CameraOpenResult {
         }
         CameraOpenResult other = (CameraOpenResult) o;
         // Null-aware comparisons, so two results with null fields are equal.
-        if (!ObjectUtils.areEqual(cameraDeviceWrapper, other.cameraDeviceWrapper)) {
+        if (!NullCheckHelper.areEqual(cameraDeviceWrapper, other.cameraDeviceWrapper)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(androidCameraState, other.androidCameraState)) {
+        if (!NullCheckHelper.areEqual(androidCameraState, other.androidCameraState)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ public final class ClassEncoderRegistry implements Encoder {
     @Override
     public final void encode(Object value, Object context) {
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ValueWriter encoderContext = (ValueWriter) context;
             throw null;
         }
         throw new ClassCastException();
@@ -14,9 +14,9 @@ public final class ClassEncoderRegistry implements Encoder {
 
     static {
         Class<EncodedClass> clazz = EncodedClass.class;
-        ProtoUtils.build(ProtoUtils.entryOf(clazz,
-                new EncoderConfig(1, EncodingDefault.DEFAULT)));
-        ProtoUtils.build(ProtoUtils.entryOf(clazz,
-                new EncoderConfig(2, EncodingDefault.DEFAULT)));
+        ProtoUtils.buildDescriptor(ProtoUtils.withAnnotation(clazz,
+                new FieldTag(1, EncodingDefault.DEFAULT)));
+        ProtoUtils.buildDescriptor(ProtoUtils.withAnnotation(clazz,
+                new FieldTag(2, EncodingDefault.DEFAULT)));
     }
 }

@@ -9,7 +9,7 @@ import kotlin.Unit;
 public final class CounterGuard {
     public final int kind;
     public final Object owner;
-    public final AtomicFlag gate;
+    public final IntValue gate;
 
     public CounterGuard(ReleaseHandle handle) {
         kind = 0;
@@ -59,7 +59,7 @@ public final class CounterGuard {
                         resource.refCount = remaining;
                         // the last holder starts the close job unless already closed
                         if (remaining == 0 && !resource.closed) {
-                            resource.closeJob = Coroutines.launch((LaunchScope) resource.scope, null, new SuspendBlock(resource, null, 15), 3);
+                            resource.closeJob = Coroutines.launch((LaunchScope) resource.scope, null, new CxcpTask(resource, null, 15), 3);
                         }
                         Unit unit = Unit.INSTANCE;
                     }

@@ -31,7 +31,7 @@ class CxcpTask : tt3, xd1 {
     override fun g(p1: Any?, p2: Any?): Any? {
         // Creates a new instance and starts it, with Unit as the placeholder result for the first
         // step.
-        return (k(p1 as qc0?, p2 as Continuation<*>?) as CxcpTask).n(Unit)
+        return (k(p1 as LaunchScope?, p2 as Continuation<*>?) as CxcpTask).n(Unit)
     }
 
     /**
@@ -57,7 +57,7 @@ class CxcpTask : tt3, xd1 {
             12 -> CxcpTask(captured as on0, completion, 12)
             13 -> CxcpTask(completion, captured as r54)
             14 -> CxcpTask(captured as List<*>, completion, 14)
-            else -> CxcpTask(captured as fp, completion, 15)
+            else -> CxcpTask(captured as SharedResource, completion, 15)
         }
     }
 
@@ -94,7 +94,7 @@ class CxcpTask : tt3, xd1 {
                     val target = captured as cu
                     val executor = target.r0
                     label = 1
-                    if (executor.A(vs(1, target), this) == COROUTINE_SUSPENDED) {
+                    if (executor.collect(vs(1, target), this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -204,7 +204,7 @@ class CxcpTask : tt3, xd1 {
                 } else {
                     val target = captured as nj0
                     label = 1
-                    val outcome = target.A(rl2.X, this)
+                    val outcome = target.collect(rl2.X, this)
                     if ((if (outcome != COROUTINE_SUSPENDED) Unit else outcome) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -302,7 +302,7 @@ class CxcpTask : tt3, xd1 {
                     val block = et(target, null, 16)
                     // The block runs in a scope built from this coroutine's own context and
                     // continuation.
-                    val scope = bs3(getContext(), this)
+                    val scope = bs3(context, this)
                     val outcome = ek4.a(scope, true, scope, block)
                     COROUTINE_SUSPENDED
                     if (outcome == COROUTINE_SUSPENDED) {
@@ -363,7 +363,7 @@ class CxcpTask : tt3, xd1 {
                     val executorHolder = target.a
                     // Executor shutdown happens only when this check passes. Surface stopping
                     // below runs either way.
-                    if (executorHolder.e.a()) {
+                    if (executorHolder.e.trySet()) {
                         val executor = executorHolder.a()
                         // An AutoCloseable executor handles its own shutdown in close(), so the
                         // manual shutdown below is only for other ExecutorService instances.
@@ -446,8 +446,8 @@ class CxcpTask : tt3, xd1 {
                     }
                 } else {
                     val items = captured as List<*>
-                    // Presized with r60.h(items). Each element must be an ln0 or the cast throws.
-                    val list = ArrayList<Any?>(r60.h(items))
+                    // Presized with ListMapper.sizeOf(items). Each element must be an ln0 or the cast throws.
+                    val list = ArrayList<Any?>(ListMapper.sizeOf(items))
                     for (item in items) {
                         list.add(wj4.f((item as ln0).c()))
                     }
@@ -469,22 +469,22 @@ class CxcpTask : tt3, xd1 {
                     }
                 } else {
                     label = 1
-                    // Case 15 first waits 1000 ms, then checks the state of fp.
+                    // Case 15 first waits 1000 ms, then checks the state of the SharedResource.
                     if (x85.a(1000L, this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val target = captured as fp
-                synchronized(target.e) {
-                    // Returns early if target.a is already set or target.b is nonzero. Setting a
-                    // and clearing f inside the lock lets only one caller pass.
-                    if (target.a || target.b != 0) {
+                val target = captured as SharedResource
+                synchronized(target.lock) {
+                    // Returns early if target.closed is already set or target.refCount is nonzero. Setting closed
+                    // and clearing closeJob inside the lock lets only one caller pass.
+                    if (target.closed || target.refCount != 0) {
                         return Unit
                     }
-                    target.f = null
-                    target.a = true
+                    target.closeJob = null
+                    target.closed = true
                 }
-                (target.d as g4).b()
+                (target.resource as g4).b()
                 return Unit
             }
         }

@@ -34,8 +34,8 @@ import org.maplibre.android.snapshotter.MapSnapshotter;
  * fails with ClassCastException if the method does not match how the instance was built.
  */
 public final class DispatchAdapter implements OnResult, Batched, Rankable, Consumer,
-        Forwarder, ColorListener, RecreationAware, ResultSink, UpdateListener,
-        TaskBatch, Subscriber, Cancelable, Disposable {
+        Forwarder, ColorListener, RecreationAware, RemoteCall, UpdateListener,
+        TaskBatch, Subscriber, SnapshotErrorCallback, ComponentFactory, MethodCallHandler {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -44,7 +44,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
      * Always builds kind 23, so onExportResult takes its default branch with this player and
      * exception.
      */
-    public DispatchAdapter(Player player, ExportWorker worker, ExportException message) {
+    public DispatchAdapter(Player player, ExportListener worker, ExportException message) {
         this.kind = 23;
         this.primary = player;
         this.secondary = message;
@@ -102,7 +102,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
             default: {
                 Player player = (Player) primaryValue;
                 ExportException exc = (ExportException) secondaryValue;
-                ExportResult exportResult = (ExportResult) result;
+                ExportListener exportResult = (ExportListener) result;
                 player.session.getClass();
                 exportResult.getClass();
                 ResultCallback resultCallback = exportResult.callback;
@@ -186,7 +186,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
                                 if (!formatIter.hasNext()) break;
                                 Object format = formatIter.next();
                                 String mime = ((MediaFormat) format).getString("mime");
-                                if (mime != null && StringChecks.startsWith(mime, "video/", false)) {
+                                if (mime != null && StringUtils.startsWith(mime, "video/", false)) {
                                     videoFormat = (MediaFormat) format;
                                     break;
                                 }
@@ -216,7 +216,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
                             extractor.release();
                         }
                     } catch (Exception readErr) {
-                        videoDescription = ProtoUtils.wrap("unreadable (", readErr.getMessage(), ")");
+                        videoDescription = ProtoUtils.concat("unreadable (", readErr.getMessage(), ")");
                     }
                     sb.append("Video: " + videoDescription);
                     sb.append('\n');
@@ -224,7 +224,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
                     // Milliseconds become seconds, so 1500 ms prints as 1.5.
                     double startSec = (double) request.startMs / 1000.0;
                     double endSec = (double) request.endMs / 1000.0;
-                    sb.append("Kept: " + startSec + "–" + endSec + " s, out " + request.outWidth + "×" + request.outHeight + ", Media3 1.9.2");
+                    sb.append("Kept: " + startSec + "–" + endSec + " s, out " + request.width + "×" + request.height + ", Media3 1.9.2");
                     sb.append('\n');
 
                     // One "Tried" line per attempt, in list order; the list includes the attempt
@@ -546,12 +546,12 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
         switch (i) {
             case 10: {
                 SampleResult sampleResult = (SampleResult) source;
-                ((ResultSink) param).forwardResult(sampleResult);
+                ((Forwarder) param).forwardResult(sampleResult);
                 break;
             }
             default: {
                 WriteResult writeResult = (WriteResult) source;
-                ((ResultSink) param).forwardResult(writeResult);
+                ((Forwarder) param).forwardResult(writeResult);
                 break;
             }
         }
@@ -594,7 +594,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
     public void onComplete(Task completedTask) {
         FirebaseMessagingService service = (FirebaseMessagingService) this.primary;
         Intent intent = (Intent) this.secondary;
-        service.a(intent);
+        service.finishTask(intent);
     }
 
     @Override
@@ -610,7 +610,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
     }
 
     @Override
-    public void onMethodCall(MethodCallData call, MethodResultSink result) {
+    public void onMethodCall(MethodCall call, ResultWriter result) {
         RecorderBridge.dispatch((Context) this.primary, (RecordDatabase) this.secondary, call, (ResultWriter) result);
     }
 

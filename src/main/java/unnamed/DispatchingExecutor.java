@@ -29,7 +29,7 @@ public final class DispatchingExecutor implements Executor {
                 return;
             default:
                 WrappingExecutor wrapper = (WrappingExecutor) target;
-                wrapper.delegate.execute(new TaskRunnable(5, wrapper, runnable));
+                wrapper.delegate.execute(new TaskRunnable(24, wrapper, runnable));
                 return;
         }
     }

@@ -13,7 +13,7 @@ public final class EntryList extends IndexedList {
 
     public final Object get(int i) {
         CompactMap compactMap = this.backingMap;
-        IndexChecks.checkIndex(i, compactMap.size);
+        Preconditions.checkIndex(i, compactMap.size);
         Object requireNonNull = Objects.requireNonNull(compactMap.entries[i + i]);
         return new AbstractMap.SimpleImmutableEntry(requireNonNull, Objects.requireNonNull(compactMap.entries[i + i + 1]));
     }

@@ -6,7 +6,7 @@ public final class ErrorHandlerLambda extends ReceiverFunction implements TriFun
     @Override
     public final java.lang.Object invoke(java.lang.Object p1, java.lang.Object p2, java.lang.Object p3) {
         Throwable t = (Throwable) p1;
-        CoroutineCtx context = (CoroutineCtx) p3;
+        kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) p3;
         // The undelivered element p2 and its context go to the queue's onUndelivered handler. A
         // null handler throws NullPointerException.
         ElementHandler handler = ((BufferedQueue) this.receiver).onUndelivered;

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class FlagCountParcelable extends SafeParcelableBase {
+public final class FlagCountParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagCountParcelable> CREATOR = new ParcelCreatorSwitch(23);
     public final boolean flag;
     public final int count;
@@ -17,9 +17,9 @@ public final class FlagCountParcelable extends SafeParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 and 2 must match what CREATOR reads; note the constructor takes count first
         // although flag is written first.
-        int header = ParcelWriter.beginHeader(20293, parcel);
-        ParcelWriter.writeBoolean(parcel, 1, flag);
-        ParcelWriter.writeInt(parcel, 2, count);
-        ParcelWriter.endHeader(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, flag);
+        SafeParcelWriter.writeInt(parcel, 2, count);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -65,7 +65,7 @@ public final class FrameBuffer {
     public static int wrapDiff(int first, int second) {
         int diff = first - second;
         if (Math.abs(diff) > 1000) {
-            int wrapped = Math.min(first, second) - Math.max(first, second) + 65535;
+            int wrapped = Math.min(first, second) - Math.max(first, second) + 65536;
             if (wrapped < 1000) {
                 return first < second ? wrapped : -wrapped;
             }

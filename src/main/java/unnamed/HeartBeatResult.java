@@ -9,7 +9,7 @@ public final class HeartBeatResult {
 
   public HeartBeatResult(String userAgent, ArrayList usedDates) {
     if (userAgent == null) {
-      Guards.fail("Null userAgent");
+      NullChecks.fail("Null userAgent");
       throw null;
     }
     this.userAgent = userAgent;

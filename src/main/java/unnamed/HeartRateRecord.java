@@ -76,7 +76,7 @@ public final class HeartRateRecord implements Record {
     // offset, samples, metadata, with null offsets adding 0.
     int result = this.startTime.hashCode() * 31;
     int withStartOffset = (result + (this.startZoneOffset != null ? this.startZoneOffset.hashCode() : 0)) * 31;
-    int withEndTime = Strings.combineHash(this.endTime, withStartOffset, 31);
+    int withEndTime = ProtoUtils.hashCombine(withStartOffset, 31, this.endTime);
     int withEndOffset = (withEndTime + (this.endZoneOffset != null ? this.endZoneOffset.hashCode() : 0)) * 31;
     int withSamples = (this.samples.hashCode() + withEndOffset) * 31;
     return this.metadata.hashCode() + withSamples;
@@ -95,9 +95,9 @@ public final class HeartRateRecord implements Record {
       // Compares exactly the six fields hashCode uses, so equal records hash alike.
       if (
               this.startTime.equals(other.startTime) &&
-              ObjectUtils.areEqual(startZoneOffset, other.startZoneOffset) &&
+              NullCheckHelper.areEqual(startZoneOffset, other.startZoneOffset) &&
               this.endTime.equals(other.endTime) &&
-              ObjectUtils.areEqual(this.endZoneOffset, other.endZoneOffset) &&
+              NullCheckHelper.areEqual(this.endZoneOffset, other.endZoneOffset) &&
               this.samples.equals(other.samples) &&
               this.metadata.equals(other.metadata)
       ) {

@@ -12,7 +12,7 @@ public abstract class IndexedListIterator extends BaseIterator implements ListIt
 
     public IndexedListIterator(int n, int position) {
         super(0);
-        IndexChecks.checkPositionIndex(position, n);
+        Preconditions.checkPositionIndex(position, n);
         this.size = n;
         this.index = position;
     }
@@ -39,7 +39,7 @@ public abstract class IndexedListIterator extends BaseIterator implements ListIt
             // return the same element.
             return this.elementAt(this.index++);
         }
-        LogUtil.noSuchElement();
+        Check.noSuchElement();
         return null;
     }
 
@@ -53,7 +53,7 @@ public abstract class IndexedListIterator extends BaseIterator implements ListIt
         if (this.hasPrevious()) {
             return this.elementAt(--this.index);
         }
-        LogUtil.noSuchElement();
+        Check.noSuchElement();
         return null;
     }
 

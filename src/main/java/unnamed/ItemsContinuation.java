@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemsContinuation extends SuspendContinuation {
+public final class ItemsContinuation extends ContinuationBase {
     public List items;
     public List extras;
     public Object result;
     public int label;
     public final ListProcessor owner;
 
-    public ItemsContinuation(ListProcessor owner, SuspendContinuation continuation) {
+    public ItemsContinuation(ListProcessor owner, ContinuationBase continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -20,7 +20,7 @@ public abstract class MainDispatcherHolder {
             SchedulerDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
             MainDispatcher main = MainDispatcherLoader.dispatcher;
             delay = main;
-            MainDispatcher immediate = main.immediate;
+            MainDispatcher immediate = main != null ? main.immediate : null;
             if (delay == null) {
                 delay = FallbackExecutor.INSTANCE;
             }

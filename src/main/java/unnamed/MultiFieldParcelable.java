@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class MultiFieldParcelable extends SafeParcelableBase {
+public final class MultiFieldParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<MultiFieldParcelable> CREATOR = new ParcelCreatorSelector(23);
     public final String firstValue;
     public final String secondValue;
@@ -27,15 +27,15 @@ public final class MultiFieldParcelable extends SafeParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 7 identify each value in the parcel and must match what CREATOR reads.
         // Changing or reusing an id breaks reading parcels written with the old layout.
-        int header = ParcelWriter.beginHeader(20293, parcel);
-        ParcelWriter.writeString(parcel, 1, firstValue);
-        ParcelWriter.writeString(parcel, 2, secondValue);
-        ParcelWriter.writeString(parcel, 3, thirdValue);
-        ParcelWriter.writeString(parcel, 4, fourthValue);
-        ParcelWriter.writeString(parcel, 5, fifthValue);
+        int header = SafeParcelWriter.beginObjectHeader(20293, parcel);
+        SafeParcelWriter.writeString(parcel, 1, firstValue);
+        SafeParcelWriter.writeString(parcel, 2, secondValue);
+        SafeParcelWriter.writeString(parcel, 3, thirdValue);
+        SafeParcelWriter.writeString(parcel, 4, fourthValue);
+        SafeParcelWriter.writeString(parcel, 5, fifthValue);
         // flags are forwarded so nested parcels are written under the same write flags.
-        ParcelWriter.writeParcelable(parcel, 6, firstParcel, flags);
-        ParcelWriter.writeParcelable(parcel, 7, secondParcel, flags);
-        ParcelWriter.endHeader(header, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 6, firstParcel, flags);
+        SafeParcelWriter.writeParcelable(parcel, 7, secondParcel, flags);
+        SafeParcelWriter.finishObjectHeader(header, parcel);
     }
 }

@@ -8,7 +8,7 @@ public final class Orientation implements Transformation {
      * requirement.
      */
     public Orientation(int i) {
-        Requirements.require("Unsupported orientation", i == 0 || i == 90 || i == 180 || i == 270);
+        Preconditions.checkArgumentMessage("Unsupported orientation", i == 0 || i == 90 || i == 180 || i == 270);
         this.degrees = i;
     }
 
@@ -33,5 +33,29 @@ public final class Orientation implements Transformation {
     @Override
     public final String toString() {
         return "Orientation= " + degrees;
+    }
+
+    /** Degrees of a Surface rotation constant (0 to 3). */
+    public static int toDegrees(int rotation) {
+        switch (rotation) {
+            case 0:
+                return 0;
+            case 1:
+                return 90;
+            case 2:
+                return 180;
+            case 3:
+                return 270;
+            default:
+                throw new IllegalArgumentException("Unsupported surface rotation: " + rotation);
+        }
+    }
+
+    /** Rotation of the image relative to the target; isOppositeFacing for a back lens. */
+    public static int adjustRotation(int targetDegrees, int sensorDegrees, boolean isOppositeFacing) {
+        if (isOppositeFacing) {
+            return (sensorDegrees - targetDegrees + 360) % 360;
+        }
+        return (sensorDegrees + targetDegrees) % 360;
     }
 }

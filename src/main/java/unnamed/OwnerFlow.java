@@ -9,7 +9,7 @@ public final class OwnerFlow implements StateSource, DataFlow, FusibleSource {
     public final SourceFlow owner;
     private final TaskHandle job;
 
-    public OwnerFlow(SourceFlow source, TaskJob job) {
+    public OwnerFlow(SourceFlow source, TaskHandle job) {
         this.owner = source;
         this.job = job;
     }
@@ -20,7 +20,7 @@ public final class OwnerFlow implements StateSource, DataFlow, FusibleSource {
     }
 
     @Override
-    public final DataFlow fuse(ExecutionContext context, int capacity, OverflowPolicy overflow) {
+    public final DataFlow fuse(kotlin.coroutines.CoroutineContext context, int capacity, OverflowPolicy overflow) {
         return FlowFusion.fuse(this, context, capacity, overflow);
     }
 }

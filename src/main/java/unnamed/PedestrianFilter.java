@@ -6,32 +6,38 @@ package unnamed;
  */
 public final class PedestrianFilter {
     public final double maxSpeed;
-    public final double stopSpeed;
-    public final double stepLength;
+    public final double minMovingSpeed;
+    public final double minStepM;
     public final double processNoise;
-    public final long maxGapMillis;
-    public final long maxWindowMillis;
-    public final double metersPerDegree;
+    public final long maxGapMs;
+    public final long historyMs;
+    public final double metersPerDegLat;
 
     public final double[] state = new double[4];
     public final double[][] covariance = new double[4][4];
 
-    public final Deque positions = new Deque();
-    public final Deque speeds = new Deque();
+    public final Deque positionHistory = new Deque();
+    public final Deque distanceHistory = new Deque();
 
     public double pathLength;
-    public double latitude;
-    public double longitude;
+    public double anchorX;
+    public double anchorY;
     public double speed;
-    public double distance;
+    public double distanceM;
     public double altitude;
     public double eastVelocity;
     public double northVelocity;
     public double heading;
-    public boolean hasFix;
-    public long timestamp;
-    public int sampleCount;
+    public boolean initialized;
+    public long lastAt;
+    public int outlierCount;
     public Double lastSpeed;
+    public double accuracy;
+    public double metersPerDegLon;
+    public double originLat;
+    public double originLon;
+    public double outlierX;
+    public double outlierY;
 
     /**
      * Only the exact string "walk" selects the slower limits; any other mode gets the faster ones,
@@ -40,19 +46,19 @@ public final class PedestrianFilter {
     public PedestrianFilter(String mode) {
         boolean walking = mode.equals("walk");
         maxSpeed = walking ? 4.5 : 9.0;
-        stopSpeed = walking ? 0.4 : 0.6;
-        stepLength = walking ? 0.4 : 0.6;
+        minMovingSpeed = walking ? 0.4 : 0.6;
+        minStepM = walking ? 0.4 : 0.6;
         processNoise = 4.0;
-        maxGapMillis = 20000L;
-        maxWindowMillis = 20000L;
-        metersPerDegree = 111195.0802335329;
+        maxGapMs = 20000L;
+        historyMs = 20000L;
+        metersPerDegLat = 111195.0802335329;
     }
 
     /**
      * Returns (east velocity, north velocity, variance), or null when speed is missing, or when
      * bearing is missing at or above stopSpeed.
      */
-    public final Tuple3 toMeasurement(FixSample sample) {
+    public final Triple velocityFrom(FixSample sample) {
         Float speedValue = sample.speed;
         if (speedValue != null) {
             float speedMs = speedValue;
@@ -61,14 +67,14 @@ public final class PedestrianFilter {
             // so 2.0 gives variance 4.0.
             float accuracyValue = accuracyOpt != null ? accuracyOpt.floatValue() : 0.5F;
             
-            double sigma = MathUtils.clamp(accuracyValue, 0.1, 3.0);
+            double sigma = RangesKt.coerceInDouble(accuracyValue, 0.1, 3.0);
             double var = sigma * sigma;
             
             double speedDouble = (double) speedMs;
             
             // Below stopSpeed the sample counts as standing still, so no bearing is needed.
-            if (speedDouble < stopSpeed) {
-                return new Tuple3(0.0, 0.0, var);
+            if (speedDouble < minMovingSpeed) {
+                return new Triple(0.0, 0.0, var);
             }
             
             Float bearingOpt = sample.bearing;
@@ -81,7 +87,7 @@ public final class PedestrianFilter {
                 double vel_x = Math.sin(heading);
                 double vel_y = Math.cos(heading);
                 
-                return new Tuple3(vel_x * speedDouble, vel_y * speedDouble, var);
+                return new Triple(vel_x * speedDouble, vel_y * speedDouble, var);
             }
         }
         return null;
@@ -108,7 +114,7 @@ public final class PedestrianFilter {
         covariance[2][2] = 9.0;
         covariance[3][3] = 9.0;
 
-        Tuple3 measurement = toMeasurement(sample);
+        Triple measurement = velocityFrom(sample);
         if (measurement != null) {
             double velX = ((Number) measurement.first).doubleValue();
             double velY = ((Number) measurement.second).doubleValue();
@@ -121,16 +127,16 @@ public final class PedestrianFilter {
             covariance[3][3] = var;
         }
         
-        this.latitude = lat;
-        this.longitude = lon;
-        this.timestamp = ts;
+        this.anchorX = lat;
+        this.anchorY = lon;
+        this.lastAt = ts;
         
-        positions.clear();
-        positions.addLast(new Tuple3(ts, lat, lon));
+        positionHistory.clear();
+        positionHistory.addLast(new Triple(ts, lat, lon));
         
-        pathLength = Math.hypot(state[2], state[3]);
-        sampleCount = 0;
-        hasFix = true;
+        speed = Math.hypot(state[2], state[3]);
+        outlierCount = 0;
+        initialized = true;
     }
 
     /**
@@ -138,14 +144,14 @@ public final class PedestrianFilter {
      * null with under two entries, a newest entry over 10 s before ts, or under 15 m or 5 s
      * covered.
      */
-    public final Double estimateSpeed(long ts) {
-        if (speeds.count() < 2) return null;
+    public final Double paceAt(long ts) {
+        if (distanceHistory.size < 2) return null;
         
-        Tuple2 firstEntry = (Tuple2) speeds.first();
+        KeyValuePair firstEntry = (KeyValuePair) distanceHistory.first();
         long firstTs = ((Number) firstEntry.first).longValue();
         double firstDist = ((Number) firstEntry.second).doubleValue();
         
-        Tuple2 lastEntry = (Tuple2) speeds.last();
+        KeyValuePair lastEntry = (KeyValuePair) distanceHistory.last();
         long lastTs = ((Number) lastEntry.first).longValue();
         double lastDist = ((Number) lastEntry.second).doubleValue();
         

@@ -86,7 +86,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
             // Only an absent class or TargetConfig itself is accepted; throw null ends the
             // constructor with NullPointerException if raise returns.
             if (targetClass != null && !TargetConfig.class.equals(targetClass)) {
-               Checks.raise("Invalid target class configuration for ", this, ": ", targetClass);
+               Check.raise("Invalid target class configuration for ", this, ": ", targetClass);
                throw null;
             }
 
@@ -133,7 +133,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
       Class targetClass = (Class)options.getOrDefault(targetClassKey, (Object)null);
       // Same rule as the kind 11 branch: an absent class or TargetConfig only.
       if (targetClass != null && !TargetConfig.class.equals(targetClass)) {
-         Checks.raise("Invalid target class configuration for ", this, ": ", targetClass);
+         Check.raise("Invalid target class configuration for ", this, ": ", targetClass);
          throw null;
       } else {
          options.put(targetClassKey, TargetConfig.class);
@@ -165,7 +165,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
       Object result = ((FlowCollector)this.payload).collect(new FlowAdapter(item, 0), continuation);
       // The suspension marker must be passed up unchanged so the caller suspends; any other result
       // completes with Unit.
-      if (result == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+      if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          return result;
       }
       return Unit.INSTANCE;
@@ -215,10 +215,10 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
       if (samples.size() < 2) {
          return null;
       } else {
-         Pair oldest = (Pair)samples.first();
+         KeyValuePair oldest = (KeyValuePair)samples.first();
          long oldestTime = ((Number)oldest.first).longValue();
          double oldestValue = ((Number)oldest.second).doubleValue();
-         Pair newest = (Pair)samples.last();
+         KeyValuePair newest = (KeyValuePair)samples.last();
          long newestTime = ((Number)newest.first).longValue();
          double newestValue = ((Number)newest.second).doubleValue();
          // A newest sample older than 10 s makes the rate stale.
@@ -269,7 +269,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
    }
 
    @Override
-   public void onMethodCall(MethodCall call, MethodResultSink result) {
+   public void onMethodCall(MethodCall call, ResultWriter result) {
       // Only "check" is handled; any other method is answered as not implemented.
       if ("check".equals(call.method)) {
          ConnectivityStatus status = (ConnectivityStatus)this.payload;
@@ -320,12 +320,12 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
 
    @Override
    public void setActive(boolean active) {
-      ((MethodResultSink)this.payload).success(active);
+      ((ResultWriter)this.payload).success(active);
    }
 
    @Override
    public void reportBusy() {
-      ((MethodResultSink)this.payload).error("permissionRequestInProgress", "Another permission request is already in progress", (Object)null);
+      ((ResultWriter)this.payload).error("permissionRequestInProgress", "Another permission request is already in progress", (Object)null);
    }
 
    @Override

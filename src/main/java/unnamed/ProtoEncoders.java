@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoEncoders implements ValueEncoder {
+public final class ProtoEncoders implements Encoder {
     public static final ProtoEncoders INSTANCE = new ProtoEncoders();
 
     /**
@@ -10,7 +10,7 @@ public final class ProtoEncoders implements ValueEncoder {
     @Override
     public final void encode(Object object, Object dataEncoderContext) {
         if (object == null) {
-            EncoderContext context = (EncoderContext) dataEncoderContext;
+            ValueWriter context = (ValueWriter) dataEncoderContext;
             throw null;
         }
         throw new ClassCastException();

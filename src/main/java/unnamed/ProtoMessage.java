@@ -2,7 +2,7 @@ package unnamed;
 
 /** A simple protobuf message. */
 public final class ProtoMessage extends LiteMessageBase implements MessageInterface {
-    private MessageFieldList zzd = ProtoDefaults.EMPTY_FIELDS;
+    private ProtoList zzd = MutableProtoList.EMPTY;
     private static final ProtoMessage DEFAULT_INSTANCE;
 
     static {
@@ -23,7 +23,7 @@ public final class ProtoMessage extends LiteMessageBase implements MessageInterf
                         }
                         return DEFAULT_INSTANCE;
                     }
-                    return new MethodResult(1, DEFAULT_INSTANCE);
+                    return new MessageBuilder(DEFAULT_INSTANCE);
                 }
                 return new ProtoMessage();
             }

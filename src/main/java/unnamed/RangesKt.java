@@ -15,7 +15,7 @@ public abstract class RangesKt {
     }
 
 
-    public static SteppedProgression withStep(IntProgression intProgression, int i) {
+    public static IntProgression withStep(IntProgression intProgression, int i) {
         intProgression.getClass();
         if (i <= 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + i + ".");
@@ -26,7 +26,7 @@ public abstract class RangesKt {
         int last = intProgression.last;
         // keep the direction of the original progression
         int step = intProgression.step <= 0 ? -i : i;
-        return new SteppedProgression(first, last, step);
+        return new IntProgression(first, last, step);
     }
 
 
@@ -54,6 +54,10 @@ public abstract class RangesKt {
         throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + j3 + " is less than minimum " + j2 + '.');
     }
 
+
+    public static long coerceIn(long j, long j2, long j3) {
+        return coerceInLong(j, j2, j3);
+    }
 
     public static int coerceInInt(int value, int minimumValue, int maximumValue) {
         if (minimumValue > maximumValue) {

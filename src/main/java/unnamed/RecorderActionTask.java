@@ -45,7 +45,7 @@ public final class RecorderActionTask implements Runnable {
                 RegionMetadataCallback callback = (RegionMetadataCallback) this.third;
                 // The bytes are stored on the region before the callback runs, so the callback
                 // sees the region already updated.
-                offlineRegion.f = status;
+                offlineRegion.metadata = status;
                 callback.onUpdate(status);
                 return;
             case 1:
@@ -54,13 +54,13 @@ public final class RecorderActionTask implements Runnable {
                 RequestKey key = (RequestKey) this.third;
                 // Throws NullPointerException when the holder has no value, rather than delivering
                 // null.
-                sink.deliver(new KeyedResult(key, Objects.requireNonNull(holder.value)));
+                sink.accept(new KeyedResult(key, Objects.requireNonNull(holder.value)));
                 return;
             case 2:
                 String action = (String) this.first;
                 RecorderService recorderService = (RecorderService) this.second;
                 Intent intent = (Intent) this.third;
-                Map snapshot = RecorderService.stateSnapshot;
+                Map snapshot = RecorderService.status;
                 // A null action skips the switch and restores the session, the same as an unknown
                 // action.
                 if (action != null) {
@@ -78,7 +78,7 @@ public final class RecorderActionTask implements Runnable {
                             if (db5 != null) {
                                 // The lap is stamped with elapsedRealtime, which is monotonic and
                                 // unaffected by wall-clock changes.
-                                db5.insertEvent(lapId, "lap", recorderService.pathTracker.distance, SystemClock.elapsedRealtime());
+                                db5.addEvent(lapId, "lap", recorderService.pathTracker.distanceM, SystemClock.elapsedRealtime());
                                 recorderService.publishState(true);
                                 return;
                             } else {
@@ -180,7 +180,7 @@ public final class RecorderActionTask implements Runnable {
                                 if (db3 != null) {
                                     String recordIdStr2 = recorderService.recordId;
                                     recordIdStr2.getClass();
-                                    db3.insertEvent(recordIdStr2, "start", null, SystemClock.elapsedRealtime());
+                                    db3.addEvent(recordIdStr2, "start", null, SystemClock.elapsedRealtime());
                                     LiveSession liveSession = recorderService.liveSession;
                                     if (liveSession != null) {
                                         // The previous live session's executor is shut down before
@@ -191,11 +191,11 @@ public final class RecorderActionTask implements Runnable {
                                     // token.
                                     recorderService.liveSession = clubId != null && liveUrl != null && liveToken != null ? new LiveSession(liveUrl, liveToken) : null;
                                     recorderService.startTracking();
-                                    Handler handler = recorderService.workerHandler;
+                                    Handler handler = recorderService.worker;
                                     if (handler != null) {
                                         // The follow-up task runs on the worker handler 1.5 s
                                         // after tracking starts.
-                                        handler.postDelayed(new TaskRunnable(24, recorderService), 1500L);
+                                        handler.postDelayed(new HandlerTask(24, recorderService), 1500L);
                                         return;
                                     } else {
                                         NullCheckHelper.throwUninitialized("worker");
@@ -263,7 +263,7 @@ public final class RecorderActionTask implements Runnable {
                 PlaybackError exception = (PlaybackError) this.third;
                 SessionRef sessionRef = errorEvent.sessionRef;
                 TimelineSnapshot timeline = playerState.getTimeline();
-                ValuePair labels = errorEvent.labels;
+                KeyValuePair labels = errorEvent.labels;
                 String title = (String) labels.first;
                 String subtitle = (String) labels.second;
                 final PlaybackSession session = (PlaybackSession) sessionRef.session;
@@ -301,7 +301,7 @@ public final class RecorderActionTask implements Runnable {
                 session.release();
                 final SessionReport report = tracker.buildReport();
                 EventDispatcher dispatcher = session.listeners;
-                dispatcher.dispatch(-1, new ErrorNotice(session, report, exception));
+                dispatcher.post(-1, new ErrorNotice(session, report, exception));
                 if (session.hasReporter()) {
                     IndexResult indexResult = new IndexResult(0, 0);
                     // The index is -1 unless queryIndex returns 2.

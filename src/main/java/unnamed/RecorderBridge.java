@@ -41,62 +41,62 @@ public abstract class RecorderBridge {
     public static WeakReference<Activity> activityRef = new WeakReference<>(null);
 
     // Handles one recorder channel call and reports the outcome through the result.
-    public static final void dispatch(Context context, RecordDatabase db, og2 call, h91 result) {
+    public static final void dispatch(Context context, RecordDatabase db, MethodCall call, ResultWriter result) {
 
         // Any Exception below, including casts of missing or mistyped arguments, becomes an error
         // reply with code "recorder".
         try {
-            switch (call.a) {
+            switch (call.method) {
             case "start":
                 // The id is generated here, so the caller gets it back without waiting for the
                 // service.
                 String uuidString = UUID.randomUUID().toString();
-                Map map = RecorderService.stateSnapshot;
+                Map map = RecorderService.status;
                 Broadcasts.sendActionWithExtras(context, "bhr.recorder.START", new StartRunnable(8, uuidString, call));
                 // Replies before the service has handled the broadcast, so the recording may not
                 // exist yet when the caller gets the id.
-                result.c(uuidString);
+                result.success(uuidString);
                 return;
 
             case "finish":
-                Map map2 = RecorderService.stateSnapshot;
+                Map map2 = RecorderService.status;
                 Broadcasts.sendAction(context, "bhr.recorder.FINISH");
-                result.c(null);
+                result.success(null);
                 return;
 
             case "resume":
-                Map map3 = RecorderService.stateSnapshot;
+                Map map3 = RecorderService.status;
                 Broadcasts.sendAction(context, "bhr.recorder.RESUME");
-                result.c(null);
+                result.success(null);
                 return;
 
             case "pause":
-                Map map4 = RecorderService.stateSnapshot;
+                Map map4 = RecorderService.status;
                 Broadcasts.sendAction(context, "bhr.recorder.PAUSE");
-                result.c(null);
+                result.success(null);
                 return;
 
             case "lap":
-                Map map5 = RecorderService.stateSnapshot;
+                Map map5 = RecorderService.status;
                 Broadcasts.sendAction(context, "bhr.recorder.LAP");
-                result.c(null);
+                result.success(null);
                 return;
 
             case "discard":
-                Map map6 = RecorderService.stateSnapshot;
+                Map map6 = RecorderService.status;
                 Broadcasts.sendAction(context, "bhr.recorder.DISCARD");
-                result.c(null);
+                result.success(null);
                 return;
 
             case "status":
-                result.c(buildStatus(db));
+                result.success(buildStatus(db));
                 return;
 
             case "pendingUploads":
                 // Capped at 50 rows per call. Only the ids are returned.
                 ArrayList finished = db.queryRecordings(
                         "state = 'finished' AND upload_state = 'pending'", new String[0], 50);
-                int listSize = r60.h(finished);
+                int listSize = ListMapper.sizeOf(finished);
                 ArrayList ids = new ArrayList(listSize);
                 int size = finished.size();
 
@@ -106,77 +106,77 @@ public abstract class RecorderBridge {
                     ids.add(item.get("id"));
                 }
 
-                result.c(ids);
+                result.success(ids);
                 return;
 
             case "markUploaded":
-                Object markArg = call.a("id");
+                Object markArg = call.argument("id");
                 String id = (String) markArg;
-                markArg = call.a("serverId");
+                markArg = call.argument("serverId");
                 // A missing serverId throws and is reported as an error, so nothing is marked
                 // uploaded.
                 long serverId = ((Number) markArg).longValue();
-                String meta = (String) call.a("meta");
+                String meta = (String) call.argument("meta");
                 db.markUploaded(id, serverId, meta);
-                result.c(null);
+                result.success(null);
                 return;
 
             case "raw":
-                Object rawArg = call.a("id");
+                Object rawArg = call.argument("id");
                 String rawId = (String) rawArg;
                 ArrayList samples = db.rawSamples(rawId);
-                int listSize2 = r60.h(samples);
+                int listSize2 = ListMapper.sizeOf(samples);
                 ArrayList rawList = new ArrayList(listSize2);
                 int rawSize = samples.size();
 
                 for (int k = 0; k < rawSize; k++) {
                     Object item3 = samples.get(k);
                     double[] sample = (double[]) item3;
-                    rawList.add(rd.q(sample));
+                    rawList.add(CollectionUtils.toList(sample));
                 }
 
-                result.c(rawList);
+                result.success(rawList);
                 return;
 
             case "track":
-                Object trackArg = call.a("id");
+                Object trackArg = call.argument("id");
                 String trackId = (String) trackArg;
-                Number afterSeq = (Number) call.a("afterSeq");
+                Number afterSeq = (Number) call.argument("afterSeq");
                 // Defaults to -1 when the caller omits afterSeq.
                 if (afterSeq == null) {
                     afterSeq = -1;
                 }
 
-                result.c(db.trackPoints(afterSeq.longValue(), trackId));
+                result.success(db.trackPoints(afterSeq.longValue(), trackId));
                 return;
 
             case "recording":
-                Object recordingArg = call.a("id");
+                Object recordingArg = call.argument("id");
                 String recordingId = (String) recordingArg;
-                result.c(db.findRecording(recordingId));
+                result.success(db.findRecording(recordingId));
                 return;
 
             case "recordings":
                 String[] noArgs = new String[0];
                 // Cast to Integer, so a limit sent as another number type throws. An omitted limit
                 // means 50.
-                Integer limit = (Integer) call.a("limit");
-                result.c(db.queryRecordings("state = 'finished'", noArgs, limit != null ? limit : 50));
+                Integer limit = (Integer) call.argument("limit");
+                result.success(db.queryRecordings("state = 'finished'", noArgs, limit != null ? limit : 50));
                 return;
 
             case "export":
-                Object exportArg = call.a("id");
+                Object exportArg = call.argument("id");
                 String exportId = (String) exportArg;
-                result.c(ActivityExporter.buildActivityMap(db, exportId));
+                result.success(ActivityExporter.buildActivityMap(db, exportId));
                 return;
 
             case "details":
-                Object detailsArg = call.a("id");
+                Object detailsArg = call.argument("id");
                 String detailsId = (String) detailsArg;
                 ArrayList cadence = db.sensorValues(detailsId, "cadence");
                 ArrayList hr = db.sensorValues(detailsId, "hr");
                 ArrayList numbersSplits = db.splitTimes(detailsId);
-                int splitCount = r60.h(numbersSplits);
+                int splitCount = ListMapper.sizeOf(numbersSplits);
                 ArrayList splits = new ArrayList(splitCount);
                 int splitTotal = numbersSplits.size();
 
@@ -189,36 +189,36 @@ public abstract class RecorderBridge {
                 }
 
                 // Averages are null for an empty sensor list rather than computed over nothing.
-                result.c(
-                        v92.d(
-                                qi4.a("splitsMs", splits),
-                                qi4.a(
+                result.success(
+                        MapFactory.mapOf(
+                                new KeyValuePair("splitsMs", splits),
+                                new KeyValuePair(
                                         "cadenceAvg",
-                                        cadence.isEmpty() ? (Double) null : Double.valueOf(p60.l(cadence))),
-                                qi4.a(
-                                        "hrAvg", hr.isEmpty() ? (Double) null : Double.valueOf(p60.l(hr))),
-                                qi4.a("hrMax", p60.x(hr))));
+                                        cadence.isEmpty() ? (Double) null : Double.valueOf(NumberLists.average(cadence))),
+                                new KeyValuePair(
+                                        "hrAvg", hr.isEmpty() ? (Double) null : Double.valueOf(NumberLists.average(hr))),
+                                new KeyValuePair("hrMax", NumberLists.max(hr))));
                 return;
 
             case "discardRecording":
-                Object discardArg = call.a("id");
+                Object discardArg = call.argument("id");
                 String discardId = (String) discardArg;
                 // After deletion the rebuilt status no longer reports that recording as
                 // interrupted, so it is pushed to the listener.
                 db.deleteRecording(discardId);
                 Map status = buildStatus(db);
-                Map local1 = RecorderService.stateSnapshot;
+                Map local1 = RecorderService.status;
                 // Read once into a local so the null check and the post use the same listener.
                 StateListener stateListener = RecorderService.stateListener;
                 if (stateListener != null) {
                     mainHandler.post(new MainRunnable(25, stateListener, status));
                 }
 
-                result.c(null);
+                result.success(null);
                 return;
 
             case "finishInterrupted":
-                Object finishArg = call.a("id");
+                Object finishArg = call.argument("id");
                 String finishInterruptedId = (String) finishArg;
                 Map interrupted = db.findRecording(finishInterruptedId);
                 // An unknown id updates nothing, but the status is still rebuilt and pushed.
@@ -241,26 +241,26 @@ public abstract class RecorderBridge {
                 }
 
                 Map status2 = buildStatus(db);
-                Map local2 = RecorderService.stateSnapshot;
+                Map local2 = RecorderService.status;
                 StateListener stateListener2 = RecorderService.stateListener;
                 if (stateListener2 != null) {
                     mainHandler.post(new MainRunnable(25, stateListener2, status2));
                 }
 
-                result.c(null);
+                result.success(null);
                 return;
 
             case "setMeta":
-                Object setMetaArg = call.a("id");
+                Object setMetaArg = call.argument("id");
                 String setMetaId = (String) setMetaArg;
-                setMetaArg = call.a("meta");
+                setMetaArg = call.argument("meta");
                 String newMeta = (String) setMetaArg;
                 db.setMeta(setMetaId, newMeta);
-                result.c(null);
+                result.success(null);
                 return;
 
             case "recover":
-                Map map7 = RecorderService.stateSnapshot;
+                Map map7 = RecorderService.status;
                 Intent recoverIntent = new Intent(context, RecorderService.class).setAction("bhr.recorder.START");
                 recoverIntent.getClass();
                 // Overrides the START action set above, so the service only receives RECOVER.
@@ -269,13 +269,13 @@ public abstract class RecorderBridge {
                 // A foreground-service start obliges the service to call startForeground promptly,
                 // or the system stops the app.
                 context.startForegroundService(recoverIntent);
-                result.c(null);
+                result.success(null);
                 return;
 
             case "batteryUnrestricted":
                 // "power" is Context.POWER_SERVICE.
                 Object powerService = context.getSystemService("power");
-                result.c(
+                result.success(
                         ((PowerManager) powerService).isIgnoringBatteryOptimizations(context.getPackageName()));
                 return;
 
@@ -284,28 +284,28 @@ public abstract class RecorderBridge {
                 context.startActivity(
                         new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")
                                 .addFlags(268435456));
-                result.c(null);
+                result.success(null);
                 return;
 
             case "mapSnapshot":
-                LinkedHashSet cache = MapSnapshotter2.cache;
-                Object snapshotArg = call.a("style");
+                LinkedHashSet cache = SnapshotRegistry.active;
+                Object snapshotArg = call.argument("style");
                 String style = (String) snapshotArg;
-                snapshotArg = call.a("south");
+                snapshotArg = call.argument("south");
                 double south = ((Number) snapshotArg).doubleValue();
-                snapshotArg = call.a("west");
+                snapshotArg = call.argument("west");
                 double west = ((Number) snapshotArg).doubleValue();
-                snapshotArg = call.a("north");
+                snapshotArg = call.argument("north");
                 double north = ((Number) snapshotArg).doubleValue();
-                snapshotArg = call.a("east");
+                snapshotArg = call.argument("east");
                 double east = ((Number) snapshotArg).doubleValue();
-                snapshotArg = call.a("width");
+                snapshotArg = call.argument("width");
                 int width = ((Number) snapshotArg).intValue();
-                snapshotArg = call.a("height");
+                snapshotArg = call.argument("height");
                 int height = ((Number) snapshotArg).intValue();
                 // Cast to Double, so an integral pixelRatio throws. An omitted pixelRatio means
                 // 3.0.
-                Double pixelRatio = (Double) call.a("pixelRatio");
+                Double pixelRatio = (Double) call.argument("pixelRatio");
                 if (pixelRatio == null) {
                     pixelRatio = 3.0;
                 }
@@ -320,15 +320,15 @@ public abstract class RecorderBridge {
                 byte[] frameBytes = null;
 
                 try {
-                    Object frameArg = call.a("path");
+                    Object frameArg = call.argument("path");
                     String videoPath = (String) frameArg;
                     mediaMetadataRetriever.setDataSource(videoPath);
-                    frameArg = call.a("ms");
+                    frameArg = call.argument("ms");
                     long frameMs = ((Number) frameArg).longValue();
-                    Integer widthArg = (Integer) call.a("width");
+                    Integer widthArg = (Integer) call.argument("width");
                     // Defaults to 160 when omitted.
                     int w = widthArg != null ? widthArg : 160;
-                    Integer heightArg = (Integer) call.a("width");
+                    Integer heightArg = (Integer) call.argument("height");
                     int h = heightArg != null ? heightArg : 160;
                     // option 2 is OPTION_CLOSEST
                     Bitmap bitmap = mediaMetadataRetriever.getScaledFrameAtTime(frameMs * 1000L, 2, w, h);
@@ -346,74 +346,74 @@ public abstract class RecorderBridge {
                     failure = thrown;
                     throw thrown;
                 } finally {
-                    pp4.a(mediaMetadataRetriever, failure);
+                    CloseHelper.closeFinally(mediaMetadataRetriever, failure);
                 }
 
-                result.c(frameBytes);
+                result.success(frameBytes);
                 return;
 
             case "videoProgress":
-                i04 transformerInstance = VideoTransformer.transformerInstance;
+                Player transformerInstance = VideoTransformer.transformerInstance;
                 // -1 means no progress is available: either no transformer exists or it did not
                 // report state 2.
                 int progress = -1;
                 if (transformerInstance != null) {
-                    lw progressHolder = VideoTransformer.ZERO_POINT;
-                    if (transformerInstance.d(progressHolder) == 2) {
-                        progress = progressHolder.X;
+                    PlaybackState progressHolder = VideoTransformer.ZERO_POINT;
+                    if (transformerInstance.getProgress(progressHolder) == 2) {
+                        progress = progressHolder.progress;
                     } else {
                         progress = -1;
                     }
                 }
 
-                result.c(progress);
+                result.success(progress);
                 return;
 
             case "videoCancel":
                 VideoTransformer.cancel();
-                result.c(null);
+                result.success(null);
                 return;
 
             case "videoShare":
-                Object shareArg = call.a("input");
+                Object shareArg = call.argument("input");
                 String videoShareInput = (String) shareArg;
                 Uri inputUri = Uri.fromFile(new File(videoShareInput));
                 inputUri.getClass();
-                shareArg = call.a("startMs");
+                shareArg = call.argument("startMs");
                 long startMs = ((Number) shareArg).longValue();
-                shareArg = call.a("endMs");
+                shareArg = call.argument("endMs");
                 long endMs = ((Number) shareArg).longValue();
-                shareArg = call.a("width");
+                shareArg = call.argument("width");
                 int videoWidth = ((Number) shareArg).intValue();
-                shareArg = call.a("height");
+                shareArg = call.argument("height");
                 int videoHeight = ((Number) shareArg).intValue();
-                shareArg = call.a("scale");
+                shareArg = call.argument("scale");
                 float scale = ((Number) shareArg).floatValue();
-                shareArg = call.a("dx");
+                shareArg = call.argument("dx");
                 float dx = ((Number) shareArg).floatValue();
-                shareArg = call.a("dy");
+                shareArg = call.argument("dy");
                 float dy = ((Number) shareArg).floatValue();
-                Boolean muteArg = (Boolean) call.a("mute");
+                Boolean muteArg = (Boolean) call.argument("mute");
                 boolean mute = muteArg == null ? false : muteArg;
-                shareArg = call.a("baseLayer");
+                shareArg = call.argument("baseLayer");
                 // Throws when baseLayer is absent, failing the call before any export starts.
                 // statsLayer is checked the same way.
                 shareArg.getClass();
                 byte[] baseLayer = (byte[]) shareArg;
-                shareArg = call.a("statsLayer");
+                shareArg = call.argument("statsLayer");
                 shareArg.getClass();
                 byte[] statsLayer = (byte[]) shareArg;
-                shareArg = call.a("route");
+                shareArg = call.argument("route");
                 float[] route = (float[]) shareArg;
                 if (route == null) {
                     // A missing route becomes empty rather than null.
                     route = new float[0];
                 }
 
-                Boolean darkRouteArg = (Boolean) call.a("darkRoute");
+                Boolean darkRouteArg = (Boolean) call.argument("darkRoute");
                 boolean darkRoute = darkRouteArg == null ? false : darkRouteArg;
                 File cacheDir = context.getCacheDir();
-                String text = "share/" + call.a("name") + ".mp4";
+                String text = "share/" + call.argument("name") + ".mp4";
                 // Written under the cache directory at share/<name>.mp4.
                 File outputFile = new File(cacheDir, text);
                 VideoExportRequest req =
@@ -445,20 +445,20 @@ public abstract class RecorderBridge {
                     // package not found: Instagram is not installed
                 }
 
-                result.c(hasInstagram);
+                result.success(hasInstagram);
                 return;
 
             case "sharePrepare":
-                Object pngArg = call.a("png");
+                Object pngArg = call.argument("png");
                 byte[] png = (byte[]) pngArg;
-                pngArg = call.a("name");
+                pngArg = call.argument("name");
                 String pngName = (String) pngArg;
-                Boolean keepPngArg = (Boolean) call.a("keepPng");
+                Boolean keepPngArg = (Boolean) call.argument("keepPng");
                 // Defaults to false when omitted.
                 boolean keepPng = keepPngArg == null ? false : keepPngArg;
-                File prepared = ShareUtilsKt.prepareShareFile(context, png, pngName, keepPng);
+                File prepared = ShareUtilsKt.saveToShareCache(context, png, pngName, keepPng);
                 // Replies with the path of the prepared file.
-                result.c(prepared.getPath());
+                result.success(prepared.getPath());
                 return;
 
             case "shareSheet":
@@ -469,22 +469,22 @@ public abstract class RecorderBridge {
                     throw new IllegalStateException("No screen to share from");
                 }
 
-                String sharePath = (String) call.a("path");
+                String sharePath = (String) call.argument("path");
                 File shareFile = new File(sharePath);
-                String title = (String) call.a("title");
+                String title = (String) call.argument("title");
                 if (title == null) {
                     // An omitted title becomes empty.
                     title = "";
                 }
 
-                ShareUtilsKt.openShareSheet(shareActivity, shareFile, title);
-                result.c(null);
+                ShareUtilsKt.shareWithChooser(shareActivity, shareFile, title);
+                result.success(null);
                 return;
 
             case "shareSave":
-                String savePath = (String) call.a("path");
+                String savePath = (String) call.argument("path");
                 File saveFile = new File(savePath);
-                result.c(ShareUtilsKt.saveFile(context, saveFile));
+                result.success(ShareUtilsKt.saveToGallery(context, saveFile));
                 return;
 
             case "instagramStory":
@@ -493,30 +493,30 @@ public abstract class RecorderBridge {
                     throw new IllegalStateException("No screen to share from");
                 }
 
-                Object storyArg = call.a("path");
+                Object storyArg = call.argument("path");
                 String filePath = (String) storyArg;
                 File file = new File(filePath);
-                Boolean stickerArg = (Boolean) call.a("sticker");
+                Boolean stickerArg = (Boolean) call.argument("sticker");
                 boolean useSticker = stickerArg == null ? false : stickerArg;
-                storyArg = call.a("appId");
+                storyArg = call.argument("appId");
                 String appId = (String) storyArg;
-                String bgTop = (String) call.a("top");
+                String bgTop = (String) call.argument("top");
                 if (bgTop == null) {
                     // Gradient colours used when the caller gives none.
                     bgTop = "#0B1747";
                 }
 
-                String bgBottom = (String) call.a("bottom");
+                String bgBottom = (String) call.argument("bottom");
                 if (bgBottom == null) {
                     bgBottom = "#060B20";
                 }
 
-                ShareUtilsKt.shareToInstagramStory(activity, file, useSticker, appId, bgTop, bgBottom);
-                result.c(null);
+                ShareUtilsKt.shareToStory(activity, file, useSticker, appId, bgTop, bgBottom);
+                result.success(null);
                 return;
 
             case "keepScreenOn":
-                boolean keepOn = lv1.a(call.a("on"), Boolean.TRUE);
+                boolean keepOn = NullCheckHelper.areEqual(call.argument("on"), Boolean.TRUE);
                 Activity screenActivity = (Activity) activityRef.get();
                 Window window;
                 if (screenActivity != null) {
@@ -538,7 +538,7 @@ public abstract class RecorderBridge {
                     Unit screenUnit = Unit.INSTANCE;
                 }
 
-                result.c(null);
+                result.success(null);
                 return;
 
             case "hrPaired":
@@ -548,18 +548,18 @@ public abstract class RecorderBridge {
                 String pairedAddress = prefs.getString("hr_address", null);
                 // No stored address means no device is paired. A stored name alone is ignored.
                 if (pairedAddress == null) {
-                    result.c(null);
+                    result.success(null);
                     return;
                 }
 
                 String name = prefs.getString("hr_name", null);
-                result.c(
-                        v92.d(qi4.a("address", pairedAddress), qi4.a("name", name)));
+                result.success(
+                        MapFactory.mapOf(new KeyValuePair("address", pairedAddress), new KeyValuePair("name", name)));
                 return;
 
             case "hrPair":
-                String pairAddress = (String) call.a("address");
-                String pairName = (String) call.a("name");
+                String pairAddress = (String) call.argument("address");
+                String pairName = (String) call.argument("name");
                 // Both keys change in one edit. apply() persists asynchronously. A null address
                 // removes the key, so the device then reads as unpaired.
                 context.getSharedPreferences("bhr_recorder", 0)
@@ -567,7 +567,7 @@ public abstract class RecorderBridge {
                         .putString("hr_address", pairAddress)
                         .putString("hr_name", pairName)
                         .apply();
-                result.c(null);
+                result.success(null);
                 return;
 
             case "hrUnpair":
@@ -576,35 +576,35 @@ public abstract class RecorderBridge {
                         .remove("hr_address")
                         .remove("hr_name")
                         .apply();
-                result.c(null);
+                result.success(null);
                 return;
 
             default:
                 // Reached for any method name not handled above.
-                result.a();
+                result.notImplemented();
                 return;
             }
         } catch (Exception error) {
             // The error details are always null. Only the message is forwarded.
-            result.b("recorder", error.getMessage(), null);
+            result.error("recorder", error.getMessage(), null);
         }
     }
 
     // While the service is idle, a recording still marked active in the database is reported as interrupted.
     public static Map buildStatus(RecordDatabase db) throws IOException {
-        Map holder = RecorderService.stateSnapshot;
+        Map holder = RecorderService.status;
         Map status;
-        if (lv1.a(holder.get("state"), "idle")) {
+        if (NullCheckHelper.areEqual(holder.get("state"), "idle")) {
             // Limited to one row, so only one open recording is ever reported.
             ArrayList recs = db.queryRecordings("state IN ('recording','paused')", new String[0], 1);
-            Map open = (Map) p60.q(recs);
+            Map open = (Map) CollectionUtils.firstOrNull(recs);
             if (open != null) {
-                xq2[] pairs = new xq2[2];
+                KeyValuePair[] pairs = new KeyValuePair[2];
                 // Marks the open row as interrupted and keeps its stored state ("recording" or
                 // "paused") under recordedState.
-                pairs[0] = new xq2("state", "interrupted");
-                pairs[1] = new xq2("recordedState", open.get("state"));
-                status = v92.f(open, v92.d(pairs));
+                pairs[0] = new KeyValuePair("state", "interrupted");
+                pairs[1] = new KeyValuePair("recordedState", open.get("state"));
+                status = MapFactory.merge(open, MapFactory.mapOf(pairs));
             } else {
                 status = holder;
             }

@@ -4,7 +4,7 @@ import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
 
 import kotlin.coroutines.Continuation;
 
-public final class SetStringListContinuation extends SuspendContinuation {
+public final class SetStringListContinuation extends ContinuationBase {
     public final SharedPreferencesAsyncApiRegistrar registrar;
     public Object result;
     public int label;

@@ -92,7 +92,7 @@ public abstract class ShareUtilsKt {
                 try {
                     throw th;
                 } finally {
-                    Closeables.closeFinally(fileOutputStream, th);
+                    CloseHelper.closeFinally(fileOutputStream, th);
                 }
             }
             fileOutputStream.close();
@@ -108,7 +108,7 @@ public abstract class ShareUtilsKt {
             try {
                 throw th;
             } finally {
-                Closeables.closeFinally(fileOutputStream2, th);
+                CloseHelper.closeFinally(fileOutputStream2, th);
             }
         }
         fileOutputStream2.close();
@@ -122,7 +122,7 @@ public abstract class ShareUtilsKt {
     public static String saveToGallery(Context context, File file) throws IOException {
         String dir;
         String mimeType = mimeTypeOf(file);
-        boolean isVideo = StringChecks.startsWith(mimeType, "video/", false);
+        boolean isVideo = StringUtils.startsWith(mimeType, "video/", false);
         if (isVideo) {
             dir = Environment.DIRECTORY_MOVIES;
         } else {
@@ -139,7 +139,7 @@ public abstract class ShareUtilsKt {
             ContentResolver resolver = context.getContentResolver();
             Uri insert = resolver.insert(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (insert == null) {
-                Check.error("The gallery refused the file");
+                Check.fail("The gallery refused the file");
                 // A refused insert yields null instead of a URI string.
                 return null;
             }
@@ -153,7 +153,7 @@ public abstract class ShareUtilsKt {
                     try {
                         throw th;
                     } finally {
-                        Closeables.closeFinally(fileInputStream, th);
+                        CloseHelper.closeFinally(fileInputStream, th);
                     }
                 }
                 fileInputStream.close();
@@ -161,7 +161,7 @@ public abstract class ShareUtilsKt {
                 try {
                     throw th;
                 } finally {
-                    Closeables.closeFinally(openOutputStream, th);
+                    CloseHelper.closeFinally(openOutputStream, th);
                 }
             }
             openOutputStream.close();
@@ -201,7 +201,7 @@ public abstract class ShareUtilsKt {
                         try {
                             throw th;
                         } finally {
-                            Closeables.closeFinally(fileOutputStream, th);
+                            CloseHelper.closeFinally(fileOutputStream, th);
                         }
                     }
                     fileOutputStream.close();
@@ -209,7 +209,7 @@ public abstract class ShareUtilsKt {
                     try {
                         throw th;
                     } finally {
-                        Closeables.closeFinally(fileInputStream2, th);
+                        CloseHelper.closeFinally(fileInputStream2, th);
                     }
                 }
                 fileInputStream2.close();

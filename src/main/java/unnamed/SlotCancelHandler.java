@@ -10,9 +10,9 @@ public final class SlotCancelHandler implements Disposable {
     public final SlotBuffer owner;
     public final long index;
     public final Object element;
-    public final CancellableWaiter handler;
+    public final CoroutineContinuation handler;
 
-    public SlotCancelHandler(SlotBuffer owner, long index, Object element, CancellableWaiter handler) {
+    public SlotCancelHandler(SlotBuffer owner, long index, Object element, CoroutineContinuation handler) {
         this.owner = owner;
         this.index = index;
         this.element = element;

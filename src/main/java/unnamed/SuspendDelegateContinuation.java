@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendDelegateContinuation extends SuspendContinuation {
+public final class SuspendDelegateContinuation extends ContinuationBase {
     public final SuspendTarget delegate;
     public Object result;
     public int label;

@@ -185,7 +185,7 @@ public final class TaskRunnable implements Runnable {
                         List timelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
                         // The playlist must hold one timeline per source holder. Each holder is
                         // then given the timeline at its own index.
-                        Checks.checkState(timelines.size() == listenerConfiguration.sourceHolders.size());
+                        Preconditions.checkState(timelines.size() == listenerConfiguration.sourceHolders.size());
                         for (int i = 0; i < timelines.size(); i++) {
                             ((SourceHolder) listenerConfiguration.sourceHolders.get(i)).timeline = (MediaTimeline) timelines.get(i);
                         }
@@ -258,7 +258,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 LoadTask task = (LoadTask) first;
-                ValuePair it = (ValuePair) second;
+                KeyValuePair it = (KeyValuePair) second;
                 task.listener.onUpdate(it.first, it.second);
                 return;
             }
@@ -348,7 +348,7 @@ public final class TaskRunnable implements Runnable {
             case 18: {
                 final MediaTracker listenerConfiguration = (MediaTracker) first;
                 final MediaItemInfo item = (MediaItemInfo) second;
-                OwnerRef ownerRef = listenerConfiguration.owner;
+                TargetRef ownerRef = listenerConfiguration.owner;
                 Uri uri = item.uri;
                 ((MediaEntry) ((PlaylistController) ownerRef.target).tracker.entriesByUri.get(uri)).setPrepared(true);
                 return;
@@ -494,7 +494,7 @@ public final class TaskRunnable implements Runnable {
                         if (logoDrawable instanceof BitmapDrawable) {
                             BitmapDrawable bitmapDrawable = (BitmapDrawable) logoDrawable;
                             if (bitmapDrawable.getBitmap() == null) {
-                                Assertions.fail("bitmap is null");
+                                Check.fail("bitmap is null");
                                 return;
                             }
 
@@ -703,7 +703,7 @@ public final class TaskRunnable implements Runnable {
                                     "Could not generate attribution for snapshot size: " + snapshotBitmap.getWidth()
                                     + " x " + snapshotBitmap.getHeight()
                                     + ". You are required to provide your own attribution for the used sources: "
-                                    + TextJoiner.join(snapshot.getAttributions(), null, 63));
+                                    + CollectionUtils.joinToString(Arrays.asList(snapshot.getAttributions()), null, null, null, null, 63));
                         }
                     }
 

@@ -85,7 +85,7 @@ public final class UnknownFields {
 
     public final void storeField(int i, Object obj) {
         if (!this.mutable) {
-            LogUtil.unsupportedOperation();
+            Check.unsupportedOperation();
             return;
         }
         ensureCapacity(this.count + 1);
@@ -126,14 +126,14 @@ public final class UnknownFields {
                     ((CodedOutput) protoWriter.output).writeTag(i4, 4);
                     break;
                 case 4:
-                    ErrorHandler.raise(new UnknownFieldException());
+                    Check.fail(new UnknownFieldException());
                     return;
                 case 5:
                     int intValue = (Integer) obj;
                     ((CodedOutput) protoWriter.output).writeFixed32(i4, intValue);
                     break;
                 default:
-                    ErrorHandler.raise(new UnknownFieldException());
+                    Check.fail(new UnknownFieldException());
                     return;
             }
         }

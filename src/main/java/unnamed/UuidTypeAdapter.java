@@ -25,7 +25,7 @@ public class UuidTypeAdapter extends TypeConverter {
         }
         catch(IllegalArgumentException e) {
             // Wraps the parse error with the bad text and the JSON path, keeping the cause.
-            throw new JsonFormatException(Strings.concat("Failed parsing \'", s, "\' as UUID; at path ").append(jsonInput.path()).toString(), e);
+            throw new JsonFormatException(StringUtils.concat("Failed parsing \'", s, "\' as UUID; at path ").append(jsonInput.path()).toString(), e);
         }
     }
 }

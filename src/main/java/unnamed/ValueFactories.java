@@ -4,8 +4,8 @@ package unnamed;
  * Each factory wraps one primitive or reference in a new mutable holder.
  */
 public abstract class ValueFactories {
-    public static final FlagValue fromBoolean(boolean value) {
-        FlagValue flag = new FlagValue();
+    public static final IntValue fromBoolean(boolean value) {
+        IntValue flag = new IntValue();
         // True is stored as 1, false as 0.
         flag.value = value ? 1 : 0;
         return flag;

@@ -7,9 +7,9 @@ import java.io.IOException;
  */
 public interface ValueWriter {
 
-    public ValueWriter add(FieldInfo field, int value) throws IOException;
+    public ValueWriter add(FieldDescriptor field, int value) throws IOException;
 
-    public ValueWriter add(FieldInfo field, long value) throws IOException;
+    public ValueWriter add(FieldDescriptor field, long value) throws IOException;
 
-    public ValueWriter add(FieldInfo field, Object value) throws IOException;
+    public ValueWriter add(FieldDescriptor field, Object value) throws IOException;
 }

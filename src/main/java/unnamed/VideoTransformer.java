@@ -79,7 +79,7 @@ public abstract class VideoTransformer {
         List clippingEffects = ListFactory.singletonList(new ClippingVideoEffect(request, (endMs - startMs) * 1000L));
         // Effects are applied in list order: resize, then the export effect, then the frame
         // effect.
-        List videoEffects = ListFactory.listOf(new Effect[]{presentation, exportEffect, new FrameEffect(clippingEffects)});
+        List videoEffects = ListUtils.listOf(new Effect[]{presentation, exportEffect, new FrameEffect(clippingEffects)});
 
         EditedMediaItemBuilder itemBuilder = new EditedMediaItemBuilder();
         itemBuilder.mediaItem = mediaItem;
@@ -440,7 +440,7 @@ public abstract class VideoTransformer {
         String tenBit = null;
         // The 10-bit label is added only for HEVC with profile 2, 4096 or 8192.
         if (mimeType.equals("video/hevc")
-                && CollectionUtils.contains(ArrayUtils.asList(new Integer[]{2, 4096, 8192}), profile)) {
+                && CollectionUtils.contains(ListUtils.listOf(new Integer[]{2, 4096, 8192}), profile)) {
             tenBit = "10-bit";
         }
 
@@ -465,16 +465,16 @@ public abstract class VideoTransformer {
 
         String rotation = null;
         if (rotationDegrees != 0) {
-            rotation = StringConcat.surround(rotationDegrees, "rotated ", "\u00b0");
+            rotation = ProtoUtils.wrapNumber(rotationDegrees, "rotated ", "\u00b0");
         }
 
         // Null parts are dropped before joining. Codec and hdr are never null, so a space always
         // precedes the resolution.
         String joined = CollectionUtils.joinToString(
-                ArrayUtils.filterNulls(new String[]{codec, tenBit, hdr, resolution, frameRateText, rotation}),
+                ListUtils.nonNullList(new String[]{codec, tenBit, hdr, resolution, frameRateText, rotation}),
                 " ", null, null, null, 62);
         // Puts a comma before the resolution.
-        return StringReplacer.replace(joined, StringConcat.surround(width, " ", "\u00d7"),
+        return StringReplacer.replace(joined, ProtoUtils.wrapNumber(width, " ", "\u00d7"),
                 ", " + width + "\u00d7");
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class u25 implements gn2 {
+public final class u25 implements Encoder {
 	public static final u25 a = new u25();
 
 	static {
-		oz1.x(oz1.q(jl4.class, new qk4(1, hl4.DEFAULT)));
+		ProtoUtils.buildDescriptor(ProtoUtils.withAnnotation(EncodedClass.class, new FieldTag(1, EncodingDefault.DEFAULT)));
 	}
 
 	/**
@@ -13,7 +13,7 @@ public final class u25 implements gn2 {
 	@Override
 	public final void encode(Object obj, Object encoder) {
 		if (obj == null) {
-			hn2 valueWriter = (hn2) encoder;
+			ValueWriter valueWriter = (ValueWriter) encoder;
 			throw null;
 		}
 		throw new ClassCastException();

@@ -19,7 +19,7 @@ public abstract class u30 implements je1 {
 	public abstract u30 b(hc0 context, int capacity, dr onBufferOverflow);
 
 	@Override
-	public final i51 o(hc0 context, int capacity, dr onBufferOverflow) {
+	public final DataFlow o(hc0 context, int capacity, dr onBufferOverflow) {
 		int newCapacity;
 		dr newOnBufferOverflow;
 		hc0 newContext = context.r(this.context);
@@ -65,7 +65,7 @@ public abstract class u30 implements je1 {
 			newCapacity = capacity;
 		}
 		// Returns this when nothing changed, so no copy is built.
-		if (lv1.a(newContext, this.context) && newCapacity == this.capacity
+		if (NullCheckHelper.areEqual(newContext, this.context) && newCapacity == this.capacity
 				&& newOnBufferOverflow == this.onBufferOverflow) {
 			return this;
 		}
@@ -73,13 +73,13 @@ public abstract class u30 implements je1 {
 	}
 
 	@Override
-	public Object A(j51 collector, Continuation $completion) {
+	public Object collect(FlowItem collector, Continuation $completion) {
 		et block = new et(collector, this, null, 3);
 		Object coroutine_suspended = y75.c(block, $completion);
-		return coroutine_suspended == tv1.getCOROUTINE_SUSPENDED() ? coroutine_suspended : Unit.INSTANCE;
+		return coroutine_suspended == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? coroutine_suspended : Unit.INSTANCE;
 	}
 
-	public i51 c() {
+	public DataFlow c() {
 		return null;
 	}
 
@@ -104,6 +104,6 @@ public abstract class u30 implements je1 {
 		if (overflow != suspend) {
 			parts.add("onBufferOverflow=" + overflow);
 		}
-		return getClass().getSimpleName() + '[' + p60.v(parts, ", ", null, null, null, 62) + ']';
+		return getClass().getSimpleName() + '[' + CollectionUtils.joinToString(parts, ", ", null, null, null, 62) + ']';
 	}
 }

@@ -318,10 +318,10 @@ public final class RecorderService extends Service {
         // Discarding deletes the record; otherwise a stop event and the final totals are stored
         // with the wall-clock finish time.
         if (discard) {
-            recordDb.delete(id);
+            recordDb.deleteRecording(id);
         } else {
             recordDb.addEvent(id, "stop", null, SystemClock.elapsedRealtime());
-            recordDb.updateRecord(id, "finished", null, movingMs, pathTracker.distanceM, elevationTracker.gainM,
+            recordDb.updateRecording(id, "finished", null, movingMs, pathTracker.distanceM, elevationTracker.gainM,
                     System.currentTimeMillis());
         }
         state = "finished";
@@ -811,7 +811,7 @@ public final class RecorderService extends Service {
                 new KeyValuePair("points", pointSeq + 1L),
                 new KeyValuePair("laps", laps),
                 new KeyValuePair("elevationGainM", elevationTracker.gainM),
-                new KeyValuePair("cadence", cadenceTracker.rateAt(now)),
+                new KeyValuePair("cadence", cadenceTracker.computeRate(now)),
                 new KeyValuePair("splitsMs", CollectionUtils.toList(splits)),
                 new KeyValuePair("autoPause", autoPause),
                 new KeyValuePair("hr", hr),
@@ -931,7 +931,7 @@ public final class RecorderService extends Service {
         // Only one unfinished record, in "recording" or "paused", is recovered; if there is none
         // the service stops.
         Map session = (Map) CollectionUtils.firstOrNull(
-                recordDb.queryRecords("state IN ('recording','paused')", new String[0], 1));
+                recordDb.queryRecordings("state IN ('recording','paused')", new String[0], 1));
         if (session == null) {
             releaseAndStop();
             return;
@@ -959,8 +959,8 @@ public final class RecorderService extends Service {
         pathTracker.distanceM = (Double) session.get("distanceM");
         elevationTracker.gainM = (Double) session.get("elevationGainM");
         // Rebuild split progress from persisted splits.
-        ArrayList persistedSplits = recordDb.loadSplits(recordId);
-        ArrayList<Long> restored = new ArrayList<>(ListMapper.sizeHint(persistedSplits));
+        ArrayList persistedSplits = recordDb.splitTimes(recordId);
+        ArrayList<Long> restored = new ArrayList<>(ListMapper.sizeOf(persistedSplits));
         for (Object split : persistedSplits) {
             restored.add((long) ((Number) split).doubleValue());
         }
@@ -1022,7 +1022,7 @@ public final class RecorderService extends Service {
             return;
         }
         lastDbSaveAt = now;
-        recordDb.updateRecord(id, state, pauseKind, movingMs, pathTracker.distanceM, elevationTracker.gainM, null);
+        recordDb.updateRecording(id, state, pauseKind, movingMs, pathTracker.distanceM, elevationTracker.gainM, null);
     }
 
     public final void pushLiveUpdate(boolean force) {
@@ -1058,9 +1058,9 @@ public final class RecorderService extends Service {
                 new KeyValuePair("finished", force));
         // Only one send is in flight at a time. An update arriving while one is sending is
         // dropped, not queued, and none are sent once the session is closed or refused.
-        if (!session.sending && !Objects.equals(session.status, "closed")
+        if (!session.requestInFlight && !Objects.equals(session.status, "closed")
                 && !Objects.equals(session.status, "refused")) {
-            session.sending = true;
+            session.requestInFlight = true;
             session.executor.execute(new TaskRunnable(23, session, payload));
         }
     }
@@ -1187,7 +1187,7 @@ public final class RecorderService extends Service {
                 // An auto-pause takes back the slow stretch before it, capped at 15 s and never
                 // below zero; slow for 20 s removes 15000 ms.
                 long adjusted = movingMs
-                        - (slowSince != null ? RangesKt.coerceIn(now - slowSince.longValue(), 0L, 15000L) : 0L);
+                        - (slowSince != null ? RangesKt.coerceInLong(now - slowSince.longValue(), 0L, 15000L) : 0L);
                 movingMs = adjusted < 0L ? 0L : adjusted;
                 // Passes true so pauseRecording does not tick again; this tick already accounted
                 // the segment.
@@ -1209,7 +1209,7 @@ public final class RecorderService extends Service {
                 Long motionSince = (Long) CollectionUtils.minOrNull(
                         ListUtils.nonNullList(new Long[]{detector.fastSince, firstStep}));
                 movingMs = before
-                        + (motionSince != null ? RangesKt.coerceIn(now - motionSince.longValue(), 0L, 10000L) : 0L);
+                        + (motionSince != null ? RangesKt.coerceInLong(now - motionSince.longValue(), 0L, 10000L) : 0L);
                 resumeRecording("auto");
             }
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum AggregationType {
+    AVERAGE, MINIMUM, MAXIMUM, COUNT
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings of the app held by a SettingsHolder. */
+public final class AppSettings {
+}

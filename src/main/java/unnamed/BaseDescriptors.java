@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class BaseDescriptors implements ProtoDescriptor {
+   public static final BaseDescriptors DEFAULT = new BaseDescriptors();
+}

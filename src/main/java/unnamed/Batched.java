@@ -1,0 +1,6 @@
+package unnamed;
+
+// A unit of store work run inside one transaction.
+public interface Batched {
+    Object executeBatch();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cloud.selnolin.selnolin.recorder.RecorderService;
+
+// Hands a recorder action to RecorderService, started in the foreground as the "recover" call does.
+public final class Broadcasts {
+    public final int kind;
+
+    public Broadcasts(int kind) {
+        this.kind = kind;
+    }
+
+    public static void sendAction(Context context, String action) {
+        sendActionWithExtras(context, action, null);
+    }
+
+    public static void sendActionWithExtras(Context context, String action, StartRunnable extras) {
+        Intent intent = new Intent(context, RecorderService.class).setAction(action);
+        if (extras != null) {
+            extras.apply(intent);
+        }
+        context.startForegroundService(intent);
+    }
+}

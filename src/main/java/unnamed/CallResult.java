@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Outcome of a RequestCall. */
+public class CallResult {
+}

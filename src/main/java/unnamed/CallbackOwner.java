@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An object that owns callbacks (held weakly by WeakOwnerRef). */
+public class CallbackOwner {
+}

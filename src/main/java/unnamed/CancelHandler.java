@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Runs when a cancellable continuation is cancelled. */
+public interface CancelHandler {
+}

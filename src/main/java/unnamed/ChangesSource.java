@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Holds a flow of change sets; q() returns it. */
+public final class ChangesSource {
+    public final DataFlow changes;
+
+    public ChangesSource(DataFlow changes) {
+        this.changes = changes;
+    }
+
+    public final DataFlow q() {
+        return changes;
+    }
+}

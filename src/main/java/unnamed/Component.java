@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A member of a ComponentList, found by its class. */
+public interface Component {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Creates a component from its container (Firebase components style).
+public interface ComponentFactory {
+    Object create(Continuation container);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Configuration handed to ServiceProvider.create. */
+public final class Config {
+}

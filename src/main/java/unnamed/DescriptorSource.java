@@ -1,0 +1,5 @@
+package unnamed;
+
+// A source of message descriptors.
+public interface DescriptorSource {
+}

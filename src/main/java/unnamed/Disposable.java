@@ -1,0 +1,6 @@
+package unnamed;
+
+// A registration that can be withdrawn (kotlinx DisposableHandle).
+public interface Disposable {
+    void dispose();
+}

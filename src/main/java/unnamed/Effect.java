@@ -1,0 +1,5 @@
+package unnamed;
+
+// A Media3 video effect.
+public interface Effect {
+}

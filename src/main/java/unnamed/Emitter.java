@@ -1,0 +1,5 @@
+package unnamed;
+
+// Emits values to a subscriber.
+public final class Emitter {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Integer encoding of a protobuf field. */
+public enum EncodingDefault {
+    DEFAULT
+}

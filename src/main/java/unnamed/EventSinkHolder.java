@@ -1,0 +1,6 @@
+package unnamed;
+
+// Keeps the current event sink of an event channel, null while nobody listens.
+public final class EventSinkHolder {
+   public StreamHandler sink;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A selected track for one renderer. */
+public interface ExoTrackSelection {
+}

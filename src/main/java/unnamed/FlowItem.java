@@ -1,0 +1,8 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+// A flow collector: receives each value a flow emits.
+public interface FlowItem {
+   Object emit(Object value, Continuation continuation);
+}

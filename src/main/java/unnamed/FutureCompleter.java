@@ -1,0 +1,5 @@
+package unnamed;
+
+// Completes a pending future later.
+public final class FutureCompleter {
+}

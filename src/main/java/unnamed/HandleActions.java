@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class HandleActions {
+    public static void release(ReleaseHandle handle) {
+        handle.o();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hands out track ids. */
+public interface IdGenerator {
+}

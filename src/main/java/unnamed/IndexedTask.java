@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.Surface;
+
+import java.util.function.Consumer;
+
+// Multi-kind callback; only kind 2 is built: an output target asked to close is closed, dropped
+// from the processor's map and unregistered from its renderer.
+public final class IndexedTask implements Consumer {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public IndexedTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void accept(Object event) {
+        FrameProcessor processor = (FrameProcessor) first;
+        OutputTarget target = (OutputTarget) second;
+        target.close();
+        Surface surface = (Surface) processor.outputSurfaces.remove(target);
+        if (surface != null) {
+            processor.renderer.unregisterOutputSurface(surface);
+        }
+    }
+}

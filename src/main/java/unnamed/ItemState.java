@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Saved view state of one item. */
+public final class ItemState {
+}

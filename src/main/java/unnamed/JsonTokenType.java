@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum JsonTokenType {
+    STRING, NUMBER, NULL
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// The callback type a RequestLoader reports to.
+public interface LoadCallback {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Player state passed to continueLoading. */
+public final class LoadingInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Kotlin KMappedMarker: marks a Kotlin collection seen as a Java one. */
+public interface MappedMarker {
+}

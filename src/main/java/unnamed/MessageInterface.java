@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Protobuf MessageLiteOrBuilder marker. */
+public interface MessageInterface {
+}

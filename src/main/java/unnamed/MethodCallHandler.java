@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MethodCallHandler {
+   void onMethodCall(MethodCall call, ResultWriter result);
+}

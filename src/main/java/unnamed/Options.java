@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options handed to ServiceProvider.create. */
+public final class Options {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Something an operation produced.
+public interface Outcome {
+}

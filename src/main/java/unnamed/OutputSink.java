@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a ProtocolHandler creates its track outputs. */
+public interface OutputSink {
+}

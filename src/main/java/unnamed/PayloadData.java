@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One payload handed to a ProtocolHandler. */
+public final class PayloadData {
+}

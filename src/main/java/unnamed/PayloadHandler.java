@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PayloadHandler {
+    void handle(Payload payload);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Protobuf Internal.ProtobufList: a repeated field's list. */
+public interface ProtoList {
+}

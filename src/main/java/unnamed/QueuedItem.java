@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface QueuedItem {
+    void deliver(int activeIndex);
+}

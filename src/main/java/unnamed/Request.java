@@ -1,0 +1,5 @@
+package unnamed;
+
+// A subscription request.
+public final class Request {
+}

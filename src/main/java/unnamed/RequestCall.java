@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One call made by a RequestManager. */
+public final class RequestCall {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Media3 MediaItem.RequestMetadata (empty).
+public final class RequestMetadata {
+    public static final RequestMetadata EMPTY = new RequestMetadata();
+}

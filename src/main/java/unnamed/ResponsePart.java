@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One part of an HTTP response body handed to a ByteStreamListener. */
+public class ResponsePart {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// A result passed along a chain of sinks.
+public class ResultData {
+}

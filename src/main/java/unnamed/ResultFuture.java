@@ -1,0 +1,5 @@
+package unnamed;
+
+// The future a Health Connect call's callback completes.
+public final class ResultFuture {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SampleEvent {
+
+    public int windowIndex;
+    public Object periodId;
+}

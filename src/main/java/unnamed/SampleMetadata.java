@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Metadata of one written sample. */
+public final class SampleMetadata {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A stream of samples from a MediaPeriod. */
+public interface SampleStream {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A service made by a ServiceProvider. */
+public interface Service {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The session configuration that failed. */
+public final class SessionDescriptor {
+}

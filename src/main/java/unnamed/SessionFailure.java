@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Why a session failed. */
+public final class SessionFailure {
+}

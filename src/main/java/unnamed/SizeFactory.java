@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class SizeFactory implements ProtoDescriptor {
+   public final int kind;
+
+   public SizeFactory(int kind) {
+      this.kind = kind;
+   }
+}

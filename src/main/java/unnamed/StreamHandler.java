@@ -1,0 +1,10 @@
+package unnamed;
+
+// The event sink an event channel hands to EventStreamHandler.onListen.
+public interface StreamHandler {
+   void success(Object event);
+
+   void error(String code, String message, Object details);
+
+   void endOfStream();
+}

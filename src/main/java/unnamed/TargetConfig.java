@@ -1,0 +1,5 @@
+package unnamed;
+
+// The one target class a kind 11 PluginHolder configures.
+public final class TargetConfig {
+}

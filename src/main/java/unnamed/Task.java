@@ -1,0 +1,5 @@
+package unnamed;
+
+// A finished or pending asynchronous task (Play services Task style).
+public class Task {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Runs queued tasks (kept by ExecutorBundle). */
+public interface TaskRunner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A player's timeline at one moment. */
+public final class TimelineSnapshot {
+}

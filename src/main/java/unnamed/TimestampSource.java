@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Source of sample timestamps for a ProtocolHandler. */
+public interface TimestampSource {
+}

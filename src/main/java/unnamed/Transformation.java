@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for frame transformations (Orientation is one). */
+public interface Transformation {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// The result of a write.
+public final class WriteResult extends ResultData {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Outcome of reading the camera state: kind 1 holds the state's value, kind 2 the controller. */
+public final class np2 {
+    public final Object controller;
+    public final Object value;
+    public final int kind;
+
+    public np2(Object controller, Object value, int kind) {
+        this.controller = controller;
+        this.value = value;
+        this.kind = kind;
+    }
+}

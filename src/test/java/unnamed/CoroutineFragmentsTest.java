@@ -1,0 +1,206 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import io.flutter.plugins.sharedpreferences.SharedPreferencesAsyncApiRegistrar;
+import java.io.File;
+import java.net.*;
+import java.util.*;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoroutineFragmentsTest {
+    static final Object S = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    static final int M = Integer.MIN_VALUE;
+    static final kotlin.coroutines.CoroutineContext E = EmptyCoroutineContext.INSTANCE;
+
+    static Object await(on0 job) throws Exception {
+        for (int i = 0; i < 300 && !job.isCompleted(); i++) Thread.sleep(10);
+        return job.D(job);
+    }
+
+    static ContinuationBase into(on0 done) {
+        return new ContinuationBase(done) {
+            public Object invokeSuspend(Object r) {
+                return r;
+            }
+        };
+    }
+
+    @Test
+    public void continuationsReenterTheirOwners() throws Exception {
+        on0 gate = new on0();
+        on0[] done = {new on0(), new on0(), new on0(), new on0(), new on0()};
+        class Owners implements Owner, SuspendTarget, ListProcessor, SuspendOwner, ItemSource {
+            public Collection items() {
+                return Arrays.asList(1, 2);
+            }
+
+            public Object load(Object item, Continuation c) {
+                return item.equals(1) ? gate.D(c) : 20;
+            }
+
+            public Object process(Object v, Continuation c) {
+                return c instanceof OwnerContinuation k && (k.label & M) != 0 ? "o" + k.result : gate.D(new OwnerContinuation(this, c));
+            }
+
+            public Object handle(Object v, Continuation c) {
+                return c instanceof SuspendDelegateContinuation k && (k.label & M) != 0 ? "t" + k.result : gate.D(new SuspendDelegateContinuation(this, c));
+            }
+
+            public Object process(Object a, Object b, Object o, Continuation c) {
+                return c instanceof ItemsContinuation k && (k.label & M) != 0 ? "l" + k.result : gate.D(new ItemsContinuation(this, (ContinuationBase) c));
+            }
+
+            public Object handle(Object s, Object r, Continuation c) {
+                return c instanceof RemoteContinuation k && (k.label & M) != 0 ? "r" + k.result : gate.D(new RemoteContinuation(this, (ContinuationBase) c));
+            }
+        }
+        Owners owner = new Owners();
+        assertSame(S, owner.process("v", done[0]));
+        assertSame(S, owner.handle("v", done[1]));
+        assertSame(S, owner.process(null, null, null, into(done[2])));
+        assertSame(S, owner.handle(null, null, into(done[3])));
+        assertSame(S, ItemCollector.collect(owner, new ArrayList(), done[4]));
+        gate.complete("x");
+        assertEquals(Arrays.asList("ox", "tx", "lx", "rx", Arrays.asList("x", 20)),
+                Arrays.asList(done[0].D(null), done[1].D(null), done[2].D(null), done[3].D(null), done[4].D(null)));
+        SharedPreferencesAsyncApiRegistrar prefs = new SharedPreferencesAsyncApiRegistrar();
+        on0 written = new on0();
+        assertSame(S, prefs.setDeprecatedStringList("k", Arrays.asList("a"), null, written));
+        await(written);
+        assertEquals(Arrays.asList("a"), prefs.store.get("k"));
+    }
+
+    @Test
+    public void ownerFlowCollectsAndFuses() throws Exception {
+        SourceFlow source = new SourceFlow("a");
+        OwnerFlow flow = new OwnerFlow(source, new on0());
+        List<Object> seen = new ArrayList<>();
+        on0 done = new on0();
+        assertSame(S, flow.collect((v, k) -> {
+            seen.add(v);
+            if (v.equals("stop")) throw new IllegalStateException("stop");
+            return Unit.INSTANCE;
+        }, done));
+        source.setValue("a");
+        source.setValue("b");
+        source.setValue("stop");
+        assertEquals(Arrays.asList("a", "b", "stop"), seen);
+        assertThrows(IllegalStateException.class, () -> done.D(null));
+        assertSame(flow, flow.fuse(E, 1, OverflowPolicy.DROP_OLDEST));
+        assertSame(flow, flow.fuse(E, -3, OverflowPolicy.SUSPEND));
+        assertTrue(flow.fuse(E, 64, OverflowPolicy.SUSPEND) instanceof FusedFlow);
+    }
+
+    static final class F extends u30 {
+        F(hc0 c, int capacity, dr o) {
+            super(c, capacity, o);
+        }
+
+        public u30 b(hc0 c, int capacity, dr o) {
+            return new F(c, capacity, o);
+        }
+
+        public Object a(jx2 scope, Continuation k) {
+            return null;
+        }
+    }
+
+    @Test
+    public void u30MergesBuffers() throws Exception {
+        F f = new F(zt0.X, -3, dr.SUSPEND);
+        assertEquals("F[]", f.toString());
+        u30 g = (u30) f.o(zt0.X, 64, dr.SUSPEND);
+        assertEquals(64, g.capacity);
+        assertSame(g, g.o(zt0.X, -3, dr.SUSPEND));
+        assertEquals(64, ((u30) new F(zt0.X, -2, dr.SUSPEND).o(zt0.X, 64, dr.SUSPEND)).capacity);
+        assertEquals(80, ((u30) g.o(zt0.X, 16, dr.SUSPEND)).capacity);
+        assertEquals(Integer.MAX_VALUE, ((u30) g.o(zt0.X, Integer.MAX_VALUE, dr.SUSPEND)).capacity);
+        assertEquals("F[capacity=5, onBufferOverflow=DROP_OLDEST]", g.o(zt0.X, 5, dr.DROP_OLDEST).toString());
+        assertEquals("F[context=c]", f.o(new hc0() {
+            public String toString() {
+                return "c";
+            }
+        }, -3, dr.SUSPEND).toString());
+    }
+
+    @Test
+    public void undeliveredElementGoesToTheHandler() {
+        BufferedQueue q = new BufferedQueue();
+        List<Object> got = new ArrayList<>();
+        q.onUndelivered = got::add;
+        ErrorHandlerLambda l = new ErrorHandlerLambda(3, q, BufferedQueue.class, "onUndelivered", "", 0, 0);
+        assertEquals(Unit.INSTANCE, l.invoke(new RuntimeException(), "el", E));
+        assertEquals(Arrays.asList("el"), got);
+        q.onUndelivered = null;
+        assertThrows(NullPointerException.class, () -> l.invoke(null, "el", E));
+    }
+
+    @Test
+    public void slotCancelClearsOnlyItsOwnUnconsumedSlot() {
+        SlotBuffer b = new SlotBuffer(8);
+        b.head = 8;
+        b.size = 3;
+        SlotCancelHandler mine = new SlotCancelHandler(b, 10, "e", null), old = new SlotCancelHandler(b, 3, "x", null);
+        SlotArrays.set(b.slots, 10, mine);
+        SlotArrays.set(b.slots, 9, "taken");
+        SlotArrays.set(b.slots, 3, old);
+        new SlotCancelHandler(b, 9, "o", null).dispose();
+        old.dispose();
+        assertEquals(Arrays.asList(null, "taken", mine, old), Arrays.asList(b.slots).subList(0, 4));
+        mine.dispose();
+        assertNull(b.slots[2]);
+        assertEquals(2, b.size);
+    }
+
+    @Test
+    public void counterGuardLastReleaseLaunchesClose() throws Exception {
+        int[] n = {0};
+        CounterGuard g = new CounterGuard((ReleaseHandle) () -> n[0]++);
+        assertTrue(g.release());
+        assertFalse(g.release());
+        SharedResource r = new SharedResource(new LaunchScope(E), () -> n[0]++);
+        r.refCount = 2;
+        CounterGuard a = new CounterGuard(r);
+        assertTrue(a.release());
+        assertFalse(a.release());
+        assertNull(r.closeJob);
+        assertTrue(new CounterGuard(r).release());
+        await(r.closeJob);
+        assertTrue(r.closed);
+        assertEquals(2, n[0]);
+    }
+
+    static String mainDelay(String property) throws Exception {
+        System.setProperty("kotlinx.coroutines.main.delay", property);
+        List<URL> urls = new ArrayList<>();
+        for (String p : System.getProperty("java.class.path").split(File.pathSeparator)) urls.add(new File(p).toURI().toURL());
+        try (URLClassLoader fresh = new URLClassLoader(urls.toArray(new URL[0]), CoroutineFragmentsTest.class.getClassLoader()) {
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.startsWith("unnamed.")) return super.loadClass(name, resolve);
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> c = findLoadedClass(name);
+                    return c != null ? c : findClass(name);
+                }
+            }
+        }) {
+            return fresh.loadClass("unnamed.MainDispatcherHolder").getField("MAIN_DISPATCHER").get(null).getClass().getSimpleName();
+        } finally {
+            System.clearProperty("kotlinx.coroutines.main.delay");
+        }
+    }
+
+    @Test
+    public void mainDelayOnlyForPropertyTrue() throws Exception {
+        assertEquals("MainDispatcher", mainDelay("TRUE"));
+        assertEquals("TaskDispatcher", mainDelay("yes"));
+        assertSame(FallbackExecutor.INSTANCE, MainDispatcherHolder.MAIN_DISPATCHER);
+        assertSame(LazyHolder.lazyInstance.getValue(), LazyHolder.lazyInstance.getValue());
+    }
+}

@@ -1,0 +1,127 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.*;
+import java.util.concurrent.*;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CxcpTaskTest {
+    static final Object S = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    static final kotlin.coroutines.CoroutineContext E = EmptyCoroutineContext.INSTANCE;
+
+    // Invokes case c; the result, or after a suspension the completion's outcome.
+    static Object run(Object captured, int c, boolean suspends) throws Exception {
+        on0 done = new on0();
+        Object r = new CxcpTask(captured, null, c).g(new LaunchScope(E), done);
+        assertEquals(suspends, r == S);
+        badLabel(c == 13 ? new CxcpTask(null, (r54) captured) : new CxcpTask(captured, null, c));
+        for (int i = 0; i < 500 && r == S && !done.isCompleted(); i++) Thread.sleep(10);
+        return r == S ? done.D(done) : r;
+    }
+
+    static void unit(Object captured, int c, boolean suspends) throws Exception {
+        assertEquals(Unit.INSTANCE, run(captured, c, suspends));
+    }
+
+    static void badLabel(CxcpTask t) {
+        t.setLabel(9);
+        assertEquals("call to 'resume' before 'invoke' with coroutine", assertThrows(IllegalStateException.class, () -> t.n(Unit.INSTANCE)).getMessage());
+    }
+
+    static TaskDispatcher thread() {
+        return new TaskDispatcher(TaskDispatcher.threads(1, "t"));
+    }
+
+    @Test
+    public void cameraCasesSwitchDispatcherAndRead() throws Exception {
+        w70 closed = new w70();
+        unit(new j4(new a8(thread()), closed), 0, true);
+        assertTrue(closed.isCompleted());
+        a8 cam = new a8(thread());
+        assertSame(cam, ((np2) run(cam, 4, true)).controller);
+        CxcpTask t = new CxcpTask(cam, null, 4);
+        t.setLabel(1);
+        assertEquals("dev", ((np2) t.n(new nz("dev"))).value);
+        assertTrue(cam.stopped);
+        assertTrue(assertThrows(IllegalStateException.class, () -> t.n(new vz())).getMessage().startsWith("Unexpected CameraState: "));
+        Map<Object, Object> m = new HashMap<>();
+        LaunchScope device = new LaunchScope(E);
+        ScopeHolder h = new ScopeHolder(new LaunchScope(E), device);
+        m.put("0", new ft(h, h));
+        m.put("1", new ft(h, h));
+        unit(new ev(m), 2, false);
+        assertTrue(device.cancelled);
+    }
+
+    @Test
+    public void waitsThenDelaysTwoSeconds() throws Exception {
+        w70 pending = new w70();
+        long t0 = System.nanoTime();
+        thread().executor.schedule(pending::d, 100, TimeUnit.MILLISECONDS);
+        unit(new m8(pending), 3, true);
+        assertTrue(System.nanoTime() - t0 >= 2_100_000_000L);
+    }
+
+    @Test
+    public void flowsAndAwaits() throws Exception {
+        cu watcher = new cu(new nj0(null, "v"));
+        unit(watcher, 1, false);
+        assertEquals("v", watcher.last);
+        unit(new nj0(null, 1), 5, false);
+        List<String> items = Arrays.asList("a");
+        assertSame(items, run(new pw1(new ChangesSource(new nj0(null, new nj2(items)))), 8, false));
+        assertSame(du0.X, run(new pw1(new ChangesSource((c, k) -> Unit.INSTANCE)), 8, false));
+        on0 later = new on0();
+        thread().executor.schedule(() -> later.complete("z"), 50, TimeUnit.MILLISECONDS);
+        unit(new fl(later), 9, true);
+        on0 work = new on0();
+        thread().executor.schedule(() -> work.complete(7), 50, TimeUnit.MILLISECONDS);
+        unit(new cb(work), 10, true);
+        assertEquals("x", run((jd1) k -> "x", 11, false));
+        on0 ready = new on0();
+        ready.complete("y");
+        assertEquals("y", run(ready, 12, false));
+    }
+
+    @Test
+    public void releasesInOrderAndHealthCalls() throws Exception {
+        List<String> order = new ArrayList<>();
+        unit(new eh1(() -> order.add("a"), () -> order.add("b")), 6, false);
+        unit(new eh1(null, () -> order.add("b")), 6, false);
+        assertEquals(Arrays.asList("a", "b", "b"), order);
+        PermissionController pc = new PermissionController();
+        pc.granted.add("p");
+        unit(new nj0(new jj1(pc), null), 7, false);
+        assertTrue(pc.granted.isEmpty());
+        assertEquals(Arrays.asList("A", "B"), run(Arrays.asList((ln0) () -> "A", () -> "B"), 14, false));
+    }
+
+    @Test
+    public void closesExecutorAndSurfacesOnce() throws Exception {
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        int[] closes = {0};
+        v64 surfaces = new v64(() -> closes[0]++);
+        r54 graph = new r54(new ExecutorHolder(pool), new LazyValue(() -> surfaces));
+        unit(graph, 13, false);
+        assertTrue(pool.isTerminated());
+        assertTrue(surfaces.i.isCompleted());
+        unit(graph, 13, false);
+        assertEquals(1, closes[0]);
+    }
+
+    @Test
+    public void closeJobClosesOnce() throws Exception {
+        int[] closes = {0};
+        SharedResource r = new SharedResource(null, () -> closes[0]++);
+        unit(r, 15, true);
+        assertTrue(r.closed);
+        unit(r, 15, true);
+        assertEquals(1, closes[0]);
+    }
+}
