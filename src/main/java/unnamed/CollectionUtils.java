@@ -86,9 +86,4 @@ public final class CollectionUtils {
         }
         return builder.append(postfix != null ? postfix : "").toString();
     }
-
-    public static String join(Iterable items, CharSequence separator, CharSequence prefix,
-            CharSequence postfix, Object transform, int mask) {
-        return joinToString(items, separator, prefix, postfix, transform, mask);
-    }
 }

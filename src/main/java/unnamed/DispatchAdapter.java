@@ -113,7 +113,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
                 // The partial output is deleted before any retry writes to the same request.
                 request.outputFile.delete();
                 int modeIndex = exportResult.mode;
-                int modeCode = ExportModes.modeCodes[modeIndex];
+                int modeCode = HdrModes.VALUES[modeIndex];
                 int errorCode = exc.errorCode;
 
                 ErrorTable errorTable = ExportException.Y;
@@ -141,7 +141,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
                 if (causeMessage != null) causeMessage = StringUtils.truncate(120, causeMessage);
 
                 List causeParts = ListUtils.listOf(new String[]{causeClass, causeMessage});
-                String attemptText = modeName + ": " + errorDescription + " (" + CollectionUtils.join(causeParts, ": ", null, null, null, 62) + ")";
+                String attemptText = modeName + ": " + errorDescription + " (" + CollectionUtils.joinToString(causeParts, ": ", null, null, null, 62) + ")";
                 ArrayList trimmedAttempts = CollectionUtils.append(attemptText, originalAttempts);
 
                 // Error codes 3000..7999 are retried with the next export mode, if one is left.

@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  * Multi-purpose holder: kind decides what payload holds, and each interface method casts payload
  * to the type it expects, so a call on the wrong kind fails with ClassCastException.
  */
-public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCallHandler, PermissionListener, BinaryMessenger, FlowSource, HolderProvider, ResultSink {
+public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCallHandler, PermissionListener, BinaryMessenger, DataFlow, HolderProvider, ResultSink {
    public static PluginHolder sharedInstance;
    public static final ConfigSnapshot defaultOptions;
    public static final PluginHolder noneMode;
@@ -58,14 +58,14 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
             DescriptorSource[] sources = new DescriptorSource[]{ChannelFactory.DEFAULT, descriptorSource};
             DescriptorSet set = new DescriptorSet();
             set.sources = sources;
-            Charset descriptorCharset = DescriptorEncoding.CHARSET;
+            Charset descriptorCharset = TextEncoding.CHARSET;
             this.payload = set;
             break;
          case 3:
             ProtoRegistry registry = ProtoRegistry.INSTANCE;
             ProtoDescriptor[] descriptors = new ProtoDescriptor[]{BaseDescriptors.DEFAULT, bufferSize};
             DescriptorBundle bundle = new DescriptorBundle(17, descriptors);
-            Charset protoCharset = ProtoEncoding.CHARSET;
+            Charset protoCharset = TextEncoding.CHARSET;
             this.payload = bundle;
             break;
          case 6:
@@ -246,7 +246,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
             ChannelHost host = (ChannelHost)this.payload;
             ChannelController controller = host.controller;
             ResultSink callback = host.callback;
-            Charset charset = ChannelController.CHARSET;
+            Charset charset = TextEncoding.CHARSET;
             controller.complete(callback, true);
             break;
          default:

@@ -55,10 +55,6 @@ public abstract class RangesKt {
     }
 
 
-    public static long coerceIn(long j, long j2, long j3) {
-        return coerceInLong(j, j2, j3);
-    }
-
     public static int coerceInInt(int value, int minimumValue, int maximumValue) {
         if (minimumValue > maximumValue) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + maximumValue + " is less than minimum " + minimumValue + '.');

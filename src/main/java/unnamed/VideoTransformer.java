@@ -76,7 +76,7 @@ public abstract class VideoTransformer {
         Presentation presentation = Presentation.createForWidthAndHeight(request.width, request.height, 1);
         VideoExportEffect exportEffect = new VideoExportEffect(request);
         // The clip length is in microseconds: startMs 2000 and endMs 5000 give 3000000 µs.
-        List clippingEffects = ListFactory.singletonList(new ClippingVideoEffect(request, (endMs - startMs) * 1000L));
+        List clippingEffects = Lists.listOf(new ClippingVideoEffect(request, (endMs - startMs) * 1000L));
         // Effects are applied in list order: resize, then the export effect, then the frame
         // effect.
         List videoEffects = ListUtils.listOf(new Effect[]{presentation, exportEffect, new FrameEffect(clippingEffects)});

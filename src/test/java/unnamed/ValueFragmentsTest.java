@@ -57,7 +57,7 @@ public class ValueFragmentsTest {
 
     @Test
     public void rangesCoerceAndStep() {
-        assertEquals(10L, RangesKt.coerceIn(12L, 0L, 10L));
+        assertEquals(10L, RangesKt.coerceInLong(12L, 0L, 10L));
         assertTrue(Double.isNaN(RangesKt.coerceInDouble(Double.NaN, 0, 1)));
         assertThrows(IllegalArgumentException.class, () -> RangesKt.coerceInDouble(0, 0, Double.NaN));
         assertThrows(IllegalArgumentException.class, () -> RangesKt.coerceInLong(0, 2, 1));

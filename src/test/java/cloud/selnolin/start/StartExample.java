@@ -119,7 +119,7 @@ public class StartExample {
                 }
                 dart.invokeMethod(MainActivity.RECORDER_CHANNEL, w[1], args, new ResultWriter() {
                     public void success(Object result) {
-                        System.out.println("< " + result);
+                        System.out.println("< " + (result instanceof byte[] ? ((byte[]) result).length + " bytes" : result));
                         if ("start".equals(w[1])) {
                             id = String.valueOf(result);
                         }

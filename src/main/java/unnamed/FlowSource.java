@@ -1,7 +1,0 @@
-package unnamed;
-
-import kotlin.coroutines.Continuation;
-
-public interface FlowSource {
-   Object collect(FlowItem collector, Continuation continuation);
-}
