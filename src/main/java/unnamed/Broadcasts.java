@@ -7,10 +7,7 @@ import cloud.selnolin.selnolin.recorder.RecorderService;
 
 // Hands a recorder action to RecorderService, started in the foreground as the "recover" call does.
 public final class Broadcasts {
-    public final int kind;
-
     public Broadcasts(int kind) {
-        this.kind = kind;
     }
 
     public static void sendAction(Context context, String action) {

@@ -9,9 +9,6 @@ import java.util.List;
  * Collection helpers in the manner of Kotlin's collection extensions.
  */
 public final class CollectionUtils {
-    private CollectionUtils() {
-    }
-
     public static Object firstOrNull(List list) {
         return list.isEmpty() ? null : list.get(0);
     }

@@ -1,9 +1,6 @@
 package unnamed;
 
 public final class ConfigBuilder {
-   public final OptionsBag options;
-
    public ConfigBuilder(OptionsBag options) {
-      this.options = options;
    }
 }

@@ -1,17 +1,6 @@
 package unnamed;
 
 public final class ConfigSnapshot {
-   public final int mode;
-   public final boolean first;
-   public final boolean second;
-   public final int min;
-   public final int max;
-
    public ConfigSnapshot(int mode, boolean first, boolean second, int min, int max) {
-      this.mode = mode;
-      this.first = first;
-      this.second = second;
-      this.min = min;
-      this.max = max;
    }
 }

@@ -30,11 +30,6 @@ public final class Deque<E> implements Iterable<E> {
         return items.peekLast();
     }
 
-    public final void addFirst(E element) {
-        items.addFirst(element);
-        size = items.size();
-    }
-
     public final void addLast(E element) {
         items.addLast(element);
         size = items.size();

@@ -6,11 +6,9 @@ import java.util.Map;
 /** A named field of an encoded object with its properties, such as a FieldTag. */
 public final class FieldDescriptor {
     public final String name;
-    public final Map properties;
 
     public FieldDescriptor(String name, Map properties) {
         this.name = name;
-        this.properties = properties;
     }
 
     public static FieldDescriptor of(String name) {

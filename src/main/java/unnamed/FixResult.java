@@ -7,14 +7,12 @@ package unnamed;
 public final class FixResult {
     public final boolean kept;
     public final boolean moving;
-    public final double moved;
     public final double lat;
     public final double lon;
 
     public FixResult(boolean kept, boolean moving, double moved, double lat, double lon) {
         this.kept = kept;
         this.moving = moving;
-        this.moved = moved;
         this.lat = lat;
         this.lon = lon;
     }

@@ -6,12 +6,9 @@ package unnamed;
  */
 public final class FixSample {
     public final long time;
-    public final long realtimeMs;
     public final double lat;
     public final double lon;
     public final Float accuracy;
-    public final Double altitude;
-    public final Float verticalAccuracy;
     public final Float speed;
     public final Float bearing;
     public final boolean msl;
@@ -20,12 +17,9 @@ public final class FixSample {
     public FixSample(long time, long realtimeMs, double lat, double lon, Float accuracy, Double altitude,
             Float verticalAccuracy, Float speed, Float bearing, boolean msl, Float speedAccuracy) {
         this.time = time;
-        this.realtimeMs = realtimeMs;
         this.lat = lat;
         this.lon = lon;
         this.accuracy = accuracy;
-        this.altitude = altitude;
-        this.verticalAccuracy = verticalAccuracy;
         this.speed = speed;
         this.bearing = bearing;
         this.msl = msl;

@@ -5,11 +5,9 @@ import kotlin.coroutines.Continuation;
 // Passes each value on to the downstream collector.
 public final class FlowAdapter implements FlowItem {
    public final FlowItem downstream;
-   public final int kind;
 
    public FlowAdapter(FlowItem downstream, int kind) {
       this.downstream = downstream;
-      this.kind = kind;
    }
 
    @Override

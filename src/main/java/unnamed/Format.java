@@ -2,9 +2,6 @@ package unnamed;
 
 /** A media format (Media3 Format), identified by its sample MIME type. */
 public final class Format {
-    public final String sampleMimeType;
-
     public Format(String sampleMimeType) {
-        this.sampleMimeType = sampleMimeType;
     }
 }

@@ -9,15 +9,9 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class FusedFlow implements DataFlow {
     public final DataFlow upstream;
-    public final CoroutineContext context;
-    public final int capacity;
-    public final OverflowPolicy overflow;
 
     public FusedFlow(DataFlow upstream, CoroutineContext context, int capacity, OverflowPolicy overflow) {
         this.upstream = upstream;
-        this.context = context;
-        this.capacity = capacity;
-        this.overflow = overflow;
     }
 
     @Override

@@ -3,10 +3,8 @@ package unnamed;
 /** Out-parameter of PlaybackSession.queryIndex. */
 public final class IndexResult {
     public int value;
-    public int flags;
 
     public IndexResult(int value, int flags) {
         this.value = value;
-        this.flags = flags;
     }
 }

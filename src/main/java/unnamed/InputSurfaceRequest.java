@@ -12,7 +12,6 @@ public final class InputSurfaceRequest {
     public final Size resolution;
     public final boolean alternate;
     public Surface surface;
-    public Executor executor;
     public Consumer releaseCallback;
 
     public InputSurfaceRequest(Size resolution, boolean alternate) {
@@ -22,7 +21,6 @@ public final class InputSurfaceRequest {
 
     public final void provideSurface(Surface surface, Executor executor, Consumer releaseCallback) {
         this.surface = surface;
-        this.executor = executor;
         this.releaseCallback = releaseCallback;
     }
 }

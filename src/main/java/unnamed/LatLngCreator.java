@@ -5,10 +5,7 @@ import android.os.Parcelable;
 
 /** Creator of LatLng: latitude under field 1, longitude under field 2. */
 public final class LatLngCreator implements Parcelable.Creator {
-    public final int kind;
-
     public LatLngCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

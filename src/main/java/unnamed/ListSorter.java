@@ -6,9 +6,6 @@ import java.util.Collection;
  * Adds every element of an iterable to a collection.
  */
 public final class ListSorter {
-    private ListSorter() {
-    }
-
     public static boolean addAll(Collection target, Iterable items) {
         boolean changed = false;
         for (Object item : items) {

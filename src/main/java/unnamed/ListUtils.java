@@ -8,9 +8,6 @@ import java.util.List;
  * List builders from arrays.
  */
 public final class ListUtils {
-    private ListUtils() {
-    }
-
     public static List listOf(Object[] items) {
         return Arrays.asList(items);
     }

@@ -10,11 +10,9 @@ import cloud.selnolin.selnolin.recorder.RecorderService;
  * onLocation.
  */
 public final class LocationCallback implements LocationListener {
-    public final int kind;
     public final RecorderService service;
 
     public LocationCallback(int kind, RecorderService service) {
-        this.kind = kind;
         this.service = service;
     }
 

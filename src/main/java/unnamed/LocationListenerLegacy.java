@@ -9,11 +9,9 @@ import cloud.selnolin.selnolin.recorder.RecorderService;
  * The recorder's listener on the platform GPS provider (kind 1): each location goes to onLocation.
  */
 public final class LocationListenerLegacy implements LocationListener {
-    public final int kind;
     public final RecorderService service;
 
     public LocationListenerLegacy(int kind, RecorderService service) {
-        this.kind = kind;
         this.service = service;
     }
 

@@ -4,12 +4,10 @@ import java.util.Map;
 
 // Kind 25: hands a status map to a state listener (posted to the main looper).
 public final class MainRunnable implements Runnable {
-    public final int kind;
     public final Object first;
     public final Object second;
 
     public MainRunnable(int kind, Object first, Object second) {
-        this.kind = kind;
         this.first = first;
         this.second = second;
     }

@@ -7,9 +7,6 @@ import java.util.Map;
  * Map builders in insertion order.
  */
 public final class MapFactory {
-    private MapFactory() {
-    }
-
     public static LinkedHashMap mapOf(KeyValuePair... pairs) {
         LinkedHashMap map = new LinkedHashMap(pairs.length * 2);
         for (KeyValuePair pair : pairs) {

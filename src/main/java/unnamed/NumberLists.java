@@ -4,9 +4,6 @@ package unnamed;
  * Average and maximum of number lists.
  */
 public final class NumberLists {
-    private NumberLists() {
-    }
-
     /** NaN for an empty list. */
     public static double average(Iterable<? extends Number> items) {
         double sum = 0.0;

@@ -5,10 +5,7 @@ import android.os.Parcelable;
 
 /** Creator of FlagCountParcelable: flag under field 1, count under field 2. */
 public final class ParcelCreatorSwitch implements Parcelable.Creator {
-    public final int kind;
-
     public ParcelCreatorSwitch(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -2,7 +2,4 @@ package unnamed;
 
 /** A payload that could not be parsed. */
 public final class PayloadParseException extends Exception {
-    public PayloadParseException(String message) {
-        super(message);
-    }
 }

@@ -4,7 +4,6 @@ package unnamed;
 public final class PendingRequest {
     public final RequestCall call;
     public boolean finished;
-    public boolean succeeded;
 
     public PendingRequest(RequestCall call) {
         this.call = call;

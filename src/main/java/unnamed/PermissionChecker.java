@@ -7,9 +7,6 @@ import android.os.Process;
  * Runtime permission check: 0 when granted, -1 when denied.
  */
 public final class PermissionChecker {
-    private PermissionChecker() {
-    }
-
     public static int check(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }

@@ -10,7 +10,6 @@ import java.util.List;
 // ExportSession stand-in, and listeners hear of completion or failure on that looper.
 public final class Player {
     public final Context context;
-    public final TransformationRequest request;
     public final long timeoutMs;
     public final List listeners;
     public final Looper playbackLooper;
@@ -29,7 +28,6 @@ public final class Player {
             Object audioMixerFactory, MuxerWrapperFactory muxerFactory, Looper looper, Object debugViewProvider,
             Object frameProcessorFactory, Object clock) {
         this.context = context;
-        this.request = request;
         this.timeoutMs = timeoutMs;
         this.listeners = listeners;
         this.playbackLooper = looper;

@@ -7,9 +7,6 @@ import java.util.Map;
  * String building helpers shared by several callers.
  */
 public final class ProtoUtils {
-    private ProtoUtils() {
-    }
-
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }

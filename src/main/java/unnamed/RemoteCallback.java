@@ -6,12 +6,7 @@ import android.os.IInterface;
 
 // Stand-in for Health Connect's callback binders; kind names the call (0 to 8) it answers.
 public final class RemoteCallback extends Binder implements IInterface {
-    public final ResultFuture future;
-    public final int kind;
-
     public RemoteCallback(ResultFuture future, int kind) {
-        this.future = future;
-        this.kind = kind;
     }
 
     @Override

@@ -9,7 +9,6 @@ public final class RequestManager {
     public static void finishRequest(RequestManager manager, PendingRequest request, boolean success,
                                      Throwable cause, Runnable followUp, int mask) {
         request.finished = true;
-        request.succeeded = success;
         followUp.run();
     }
 }

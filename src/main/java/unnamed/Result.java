@@ -5,7 +5,6 @@ package unnamed;
 public final class Result {
     public final Object delegate;
     public Object value;
-    public boolean completed;
 
     public Result(Object delegate) {
         this.delegate = delegate;
@@ -13,6 +12,5 @@ public final class Result {
 
     public final void complete(Object value) {
         this.value = value;
-        completed = true;
     }
 }

@@ -3,11 +3,9 @@ package unnamed;
 // Kind 3: the end of a video export, replied to the channel result: success with a value, or an
 // error "recorder" with the message and details (a null message means success).
 public final class ResultCallback {
-    public final int kind;
     public final ResultWriter result;
 
     public ResultCallback(int kind, ResultWriter result) {
-        this.kind = kind;
         this.result = result;
     }
 

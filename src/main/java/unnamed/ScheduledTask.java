@@ -5,8 +5,6 @@ import java.util.concurrent.ScheduledFuture;
 
 // A task scheduled after a delay on its own daemon scheduler.
 public final class ScheduledTask {
-    public final long delayMs;
-    public final TimeoutHandler handler;
     public final Object executor = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "Transformer:Timeout");
         t.setDaemon(true);
@@ -15,7 +13,5 @@ public final class ScheduledTask {
     public ScheduledFuture future;
 
     public ScheduledTask(long delayMs, TimeoutHandler handler) {
-        this.delayMs = delayMs;
-        this.handler = handler;
     }
 }

@@ -4,11 +4,9 @@ package unnamed;
 public final class SessionReport {
     public final String title;
     public final String subtitle;
-    public final PlaybackError error;
 
     public SessionReport(String title, String subtitle, PlaybackError error) {
         this.title = title;
         this.subtitle = subtitle;
-        this.error = error;
     }
 }

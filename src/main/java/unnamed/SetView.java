@@ -9,12 +9,10 @@ import java.util.Set;
 public final class SetView extends AbstractSet {
     public final Set first;
     public final Set second;
-    public final int kind;
 
     public SetView(Set first, Set second, int kind) {
         this.first = first;
         this.second = second;
-        this.kind = kind;
     }
 
     private Set contents() {

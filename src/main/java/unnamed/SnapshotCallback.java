@@ -10,7 +10,6 @@ import org.maplibre.android.snapshotter.MapSnapshot;
 // error "recorder". Kind 1 (snapshotter, kind 0 callback): the ready snapshot leaves the live set
 // and goes out as PNG.
 public final class SnapshotCallback {
-    public final int kind;
     public final Object first;
     public final Object second;
 
@@ -19,7 +18,6 @@ public final class SnapshotCallback {
     }
 
     public SnapshotCallback(int kind, Object first, Object second) {
-        this.kind = kind;
         this.first = first;
         this.second = second;
     }

@@ -5,10 +5,8 @@ package unnamed;
  */
 public final class SplitRecord {
     public final long durationMs;
-    public final int km;
 
     public SplitRecord(long durationMs, int km) {
         this.durationMs = durationMs;
-        this.km = km;
     }
 }

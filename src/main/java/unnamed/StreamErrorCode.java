@@ -7,9 +7,6 @@ public enum StreamErrorCode {
     INTERNAL_ERROR(2),
     CANCEL(8);
 
-    public final int httpCode;
-
     StreamErrorCode(int httpCode) {
-        this.httpCode = httpCode;
     }
 }

@@ -5,11 +5,9 @@ import android.view.MotionEvent;
 
 /** Base of touch handlers: a context and the target that gestures are reported to. */
 public abstract class TouchHandler {
-    public final Context context;
     public final TouchTarget target;
 
     public TouchHandler(Context context, TouchTarget target) {
-        this.context = context;
         this.target = target;
     }
 

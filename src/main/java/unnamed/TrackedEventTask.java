@@ -2,11 +2,9 @@ package unnamed;
 
 // The event a ViewTracker's listeners receive: the tracked event and the tracker reporting it.
 public final class TrackedEventTask {
-    public final ViewTracker tracker;
     public final TrackedEvent event;
 
     public TrackedEventTask(ViewTracker tracker, TrackedEvent event) {
-        this.tracker = tracker;
         this.event = event;
     }
 }

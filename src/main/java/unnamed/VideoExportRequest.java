@@ -12,14 +12,7 @@ public final class VideoExportRequest {
     public final long endMs;
     public final int width;
     public final int height;
-    public final float scale;
-    public final float dx;
-    public final float dy;
     public final boolean removeAudio;
-    public final byte[] baseLayer;
-    public final byte[] statsLayer;
-    public final float[] route;
-    public final boolean darkRoute;
     public final File outputFile;
 
     public VideoExportRequest(Uri uri, long startMs, long endMs, int width, int height, float scale, float dx,
@@ -30,14 +23,7 @@ public final class VideoExportRequest {
         this.endMs = endMs;
         this.width = width;
         this.height = height;
-        this.scale = scale;
-        this.dx = dx;
-        this.dy = dy;
         this.removeAudio = removeAudio;
-        this.baseLayer = baseLayer;
-        this.statsLayer = statsLayer;
-        this.route = route;
-        this.darkRoute = darkRoute;
         this.outputFile = outputFile;
     }
 }

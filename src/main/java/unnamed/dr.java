@@ -2,5 +2,5 @@ package unnamed;
 
 /** BufferOverflow: what a full buffer does with a new value. */
 public enum dr {
-    SUSPEND, DROP_OLDEST, DROP_LATEST
+    SUSPEND, DROP_OLDEST
 }

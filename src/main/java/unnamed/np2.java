@@ -4,11 +4,9 @@ package unnamed;
 public final class np2 {
     public final Object controller;
     public final Object value;
-    public final int kind;
 
     public np2(Object controller, Object value, int kind) {
         this.controller = controller;
         this.value = value;
-        this.kind = kind;
     }
 }

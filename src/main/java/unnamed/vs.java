@@ -5,11 +5,9 @@ import kotlin.coroutines.Continuation;
 
 /** Flow collector; kind 1 keeps each value as cu's latest. */
 public final class vs implements FlowItem {
-    public final int kind;
     public final Object target;
 
     public vs(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

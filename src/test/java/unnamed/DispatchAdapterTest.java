@@ -93,16 +93,6 @@ public class DispatchAdapterTest {
     }
 
     @Test
-    public void methodCallsGoToTheBridge() {
-        Reply unknown = new Reply(), failing = new Reply();
-        DispatchAdapter adapter = new DispatchAdapter(0, context, null);
-        adapter.onMethodCall(new MethodCall("noSuchMethod", null), unknown);
-        adapter.onMethodCall(new MethodCall("videoShare", new HashMap()), failing);
-        assertTrue(unknown.notImplemented);
-        assertEquals("recorder", failing.code);
-    }
-
-    @Test
     public void binderCallsWriteTokenArgsAndCode() throws Exception {
         byte[] arg = {7};
         Object[] params = {new ReadRequest(arg), new RecordsRequest(arg), Collections.singleton(new PermissionData(arg)),

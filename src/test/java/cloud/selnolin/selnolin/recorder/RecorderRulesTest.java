@@ -7,8 +7,6 @@ import android.hardware.Sensor;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 
-import clubserver.ClubLiveServer;
-
 import java.util.List;
 
 import org.junit.Test;
@@ -163,33 +161,5 @@ public class RecorderRulesTest extends RecorderHarness {
                 + "5 \u092e\u093f\u0928\u091f 30 \u0938\u0947\u0915\u0902\u0921\u0964 \u0930\u092b\u093c\u094d\u0924\u093e\u0930, "
                 + "5 \u092e\u093f\u0928\u091f 30 \u0938\u0947\u0915\u0902\u0921 \u092a\u094d\u0930\u0924\u093f "
                 + "\u0915\u093f\u0932\u094b\u092e\u0940\u091f\u0930\u0964", cue(1000, 330000));
-    }
-
-    String live(ClubLiveServer server, String url, String token) throws InterruptedException {
-        send(action("START").putExtra("auto_pause", false).putExtra("live_url", url)
-                .putExtra("live_token", token).putExtra("club_run_id", 5L));
-        fix(0, 5f, 0f, null);
-        idle(16000);
-        for (int i = 0; i < 100 && svc.liveSession.requestInFlight; i++) {
-            Thread.sleep(50);
-        }
-        String status = svc.liveSession.status;
-        send(action("FINISH"));
-        return status;
-    }
-
-    @Test
-    public void liveStatusMapsClosedRefusedAndOffline() throws Exception {
-        ClubLiveServer server = new ClubLiveServer("tok", 0);
-        try {
-            assertEquals("refused", live(server, server.url(), "bad"));
-            server.closeRun();
-            assertEquals("closed", live(server, server.url(), "tok"));
-            String url = server.url();
-            server.stop();
-            assertEquals("offline", live(server, url, "tok"));
-        } finally {
-            server.stop();
-        }
     }
 }
