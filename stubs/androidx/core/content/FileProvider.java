@@ -23,6 +23,7 @@ import java.util.Map;
 
 public class FileProvider extends ContentProvider {
     private String authority;
+    private Map<String, File> rootDirs;
 
     public static Uri getUriForFile(Context context, String authority, File file) {
         String path = canonical(file);
@@ -76,7 +77,10 @@ public class FileProvider extends ContentProvider {
 
     private File fileFor(Uri uri) {
         String root = uri.getPathSegments().isEmpty() ? null : uri.getPathSegments().get(0);
-        File dir = root == null ? null : roots(getContext(), authority).get(root);
+        if (rootDirs == null) {
+            rootDirs = roots(getContext(), authority);
+        }
+        File dir = root == null ? null : rootDirs.get(root);
         if (dir == null) {
             throw new IllegalArgumentException("Unable to find configured root for " + uri);
         }
