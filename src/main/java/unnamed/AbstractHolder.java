@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds one value, absent when built without one. */
+/** A base for value holders that keeps nothing: a value it is built with is dropped. */
 public abstract class AbstractHolder {
     public AbstractHolder() {
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-// Plain stand-in for a network connectivity monitor: it only keeps what it was built with.
+// Plain stand-in for a network connectivity monitor: it keeps nothing and monitors nothing.
 public final class ConnectivityProvider {
    public ConnectivityProvider(Context context, ConnectivityOptions options, ConnectivityCallbacks callbacks, int flags) {
    }

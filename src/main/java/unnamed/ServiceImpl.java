@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-/** Plain stand-in for the service a ServiceProviderImpl builds: keeps what it was built with. */
+/** Plain stand-in for the service a ServiceProviderImpl builds: keeps only its delegate. */
 public final class ServiceImpl implements Service {
     public final Delegate delegate;
 

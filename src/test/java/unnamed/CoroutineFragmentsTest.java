@@ -108,8 +108,19 @@ public class CoroutineFragmentsTest {
         }
 
         public Object a(jx2 scope, Continuation k) {
-            return null;
+            scope.send("a", k);
+            return scope.send("b", k);
         }
+    }
+
+    @Test
+    public void u30CollectReceivesEachSentValueInOrder() {
+        List<Object> seen = new ArrayList<>();
+        assertSame(Unit.INSTANCE, new F(zt0.X, -3, dr.SUSPEND).collect((v, k) -> {
+            seen.add(v);
+            return Unit.INSTANCE;
+        }, new on0()));
+        assertEquals(Arrays.asList("a", "b"), seen);
     }
 
     @Test

@@ -14,7 +14,7 @@ public class ValueFragmentsTest {
     @Test
     public void heartRateRecordRefusesAStartAfterItsEnd() {
         HeartRateRecord r = new HeartRateRecord(T0, null, T0, ZoneOffset.UTC, new ArrayList(), META);
-        HeartRateRecord same = new HeartRateRecord(T0, null, T0, ZoneOffset.UTC, new ArrayList(), META);
+        HeartRateRecord same = new HeartRateRecord(T0, null, T0, ZoneOffset.UTC, new ArrayList(), new Metadata());
         assertEquals(r, same);
         assertEquals(r.hashCode(), same.hashCode());
         assertNotEquals(r, new HeartRateRecord(T0, ZoneOffset.UTC, T0, ZoneOffset.UTC, new ArrayList(), META));
@@ -26,7 +26,7 @@ public class ValueFragmentsTest {
     public void bodyTemperatureRecordsCompareAllFieldsWithNullOffsets() {
         TemperatureValue t = new TemperatureValue(36.6);
         BodyTemperatureRecord a = new BodyTemperatureRecord(T0, null, META, t, 1);
-        BodyTemperatureRecord b = new BodyTemperatureRecord(T0, null, META, new TemperatureValue(36.6), 1);
+        BodyTemperatureRecord b = new BodyTemperatureRecord(T0, null, new Metadata(), new TemperatureValue(36.6), 1);
         assertEquals(a, b);
         assertEquals(a.hashCode(), b.hashCode());
         assertNotEquals(a, new BodyTemperatureRecord(T0, null, META, t, 2));
