@@ -71,6 +71,6 @@ public final class AndroidClientInfo extends ClientInfoBase {
     }
 
     public final String toString() {
-        return "AndroidClientInfo{sdkVersion=" + this.sdkVersion + ", model=" + this.model + ", hardware=" + this.hardware + ", device=" + this.device + ", product=" + this.product + ", osBuild=" + this.osBuild + ", manufacturer=" + this.manufacturer + ", fingerprint=" + this.fingerprint + ", locale=" + this.locale + ", country=" + this.country + "" + this.extraInfo + ", applicationBuild=" + this.applicationBuild + "}";
+        return "AndroidClientInfo{sdkVersion=" + this.sdkVersion + ", model=" + this.model + ", hardware=" + this.hardware + ", device=" + this.device + ", product=" + this.product + ", osBuild=" + this.osBuild + ", manufacturer=" + this.manufacturer + ", fingerprint=" + this.fingerprint + ", locale=" + this.locale + ", country=" + this.country + ", extraInfo=" + this.extraInfo + ", applicationBuild=" + this.applicationBuild + "}";
     }
 }

@@ -535,22 +535,21 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
     }
 
     /**
-     * Forwards the captured result for its kind (kind 10 a SampleResult, otherwise a WriteResult)
-     * and passes resultData on unchanged to the captured sink.
+     * Passes resultData on unchanged to the captured sink, as a SampleResult for kind 10 and a
+     * WriteResult otherwise.
      */
     @Override
     public void forwardResult(ResultData resultData) {
         int i = this.kind;
         Object param = this.secondary;
-        Object source = this.primary;
         switch (i) {
             case 10: {
-                SampleResult sampleResult = (SampleResult) source;
+                SampleResult sampleResult = (SampleResult) resultData;
                 ((Forwarder) param).forwardResult(sampleResult);
                 break;
             }
             default: {
-                WriteResult writeResult = (WriteResult) source;
+                WriteResult writeResult = (WriteResult) resultData;
                 ((Forwarder) param).forwardResult(writeResult);
                 break;
             }

@@ -162,6 +162,8 @@ public abstract class ShareUtilsKt {
                     throw th;
                 } finally {
                     CloseHelper.closeFinally(openOutputStream, th);
+                    // A failed copy deletes the pending entry instead of leaving it empty.
+                    resolver.delete(insert, null, null);
                 }
             }
             openOutputStream.close();

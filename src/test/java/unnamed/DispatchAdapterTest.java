@@ -156,4 +156,14 @@ public class DispatchAdapterTest {
         assertEquals(0, new DispatchAdapter(0, "VIDEO/AVC", new Criteria(true)).rankCodec(encoder));
         assertEquals(Integer.MAX_VALUE, new DispatchAdapter(0, "video/avc", new Criteria(false)).rankCodec(encoder));
     }
+
+    @Test
+    public void forwardResultPassesTheDeliveredResultToTheSink() {
+        List<ResultData> got = new ArrayList<>();
+        SampleResult sample = new SampleResult();
+        WriteResult write = new WriteResult();
+        new DispatchAdapter(10, null, (Forwarder) got::add).forwardResult(sample);
+        new DispatchAdapter(11, null, (Forwarder) got::add).forwardResult(write);
+        assertEquals(List.of(sample, write), got);
+    }
 }
