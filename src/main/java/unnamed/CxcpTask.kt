@@ -9,7 +9,7 @@ import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
 /** Suspend lambda shared by several call sites; [caseIndex] selects the body that [n] runs. */
-class CxcpTask : tt3, xd1 {
+class CxcpTask : SuspendLambda, xd1 {
     /**
      * Resume point: 0 means not started, and 1 or 2 means resumed after that numbered suspension.
      * Any other value fails via Check.fail.
@@ -18,7 +18,7 @@ class CxcpTask : tt3, xd1 {
     val caseIndex: Int
     val captured: Any?
 
-    constructor(completion: Continuation<Any?>?, captured: r54) : super(2, completion) {
+    constructor(completion: Continuation<Any?>?, captured: CameraGraph) : super(2, completion) {
         this.caseIndex = 13
         this.captured = captured
     }
@@ -42,20 +42,20 @@ class CxcpTask : tt3, xd1 {
     override fun k(value: Any?, continuation: Continuation<*>?): Continuation<*> {
         val completion = continuation as Continuation<Any?>?
         return when (caseIndex) {
-            0 -> CxcpTask(captured as j4, completion, 0)
-            1 -> CxcpTask(captured as cu, completion, 1)
-            2 -> CxcpTask(captured as ev, completion, 2)
-            3 -> CxcpTask(captured as m8, completion, 3)
-            4 -> CxcpTask(captured as a8, completion, 4)
-            5 -> CxcpTask(captured as nj0, completion, 5)
-            6 -> CxcpTask(captured as eh1, completion, 6)
-            7 -> CxcpTask(captured as nj0, completion, 7)
-            8 -> CxcpTask(captured as pw1, completion, 8)
-            9 -> CxcpTask(captured as fl, completion, 9)
-            10 -> CxcpTask(captured as cb, completion, 10)
-            11 -> CxcpTask(captured as jd1, completion, 11)
-            12 -> CxcpTask(captured as on0, completion, 12)
-            13 -> CxcpTask(completion, captured as r54)
+            0 -> CxcpTask(captured as ControllerStep, completion, 0)
+            1 -> CxcpTask(captured as FlowWatcher, completion, 1)
+            2 -> CxcpTask(captured as CameraBackends, completion, 2)
+            3 -> CxcpTask(captured as SignalHolder, completion, 3)
+            4 -> CxcpTask(captured as CameraController, completion, 4)
+            5 -> CxcpTask(captured as HealthClientFlow, completion, 5)
+            6 -> CxcpTask(captured as ReleasePair, completion, 6)
+            7 -> CxcpTask(captured as HealthClientFlow, completion, 7)
+            8 -> CxcpTask(captured as ChangesReader, completion, 8)
+            9 -> CxcpTask(captured as PendingStep, completion, 9)
+            10 -> CxcpTask(captured as PendingWork, completion, 10)
+            11 -> CxcpTask(captured as SuspendCall, completion, 11)
+            12 -> CxcpTask(captured as Deferred, completion, 12)
+            13 -> CxcpTask(completion, captured as CameraGraph)
             14 -> CxcpTask(captured as List<*>, completion, 14)
             else -> CxcpTask(captured as SharedResource, completion, 15)
         }
@@ -65,19 +65,19 @@ class CxcpTask : tt3, xd1 {
         var result = result
         when (caseIndex) {
             0 -> {
-                val target = captured as j4
+                val target = captured as ControllerStep
                 if (label != 0) {
                     if (label != 1) {
                         Check.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    // Runs h4 through sa5.d on target.a.u. target.d.d() runs only after that
+                    // Runs CameraBlock through SuspendCalls.d on target.a.u. target.d.d() runs only after that
                     // completes.
                     val dispatcher = target.a.u
-                    val block = h4(2, null, 0)
+                    val block = CameraBlock(2, null, 0)
                     label = 1
-                    if (sa5.d(dispatcher, block, this) == COROUTINE_SUSPENDED) {
+                    if (SuspendCalls.d(dispatcher, block, this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -91,10 +91,10 @@ class CxcpTask : tt3, xd1 {
                         return null
                     }
                 } else {
-                    val target = captured as cu
+                    val target = captured as FlowWatcher
                     val executor = target.r0
                     label = 1
-                    if (executor.collect(vs(1, target), this) == COROUTINE_SUSPENDED) {
+                    if (executor.collect(LatestValueCollector(1, target), this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -107,21 +107,21 @@ class CxcpTask : tt3, xd1 {
                         return null
                     }
                 } else {
-                    val backends = captured as ev
+                    val backends = captured as CameraBackends
                     label = 1
                     Log.d("CXCP", "CameraBackends#shutdown")
-                    // Collects one h25.a result per backend after y75.b runs for it. The whole
-                    // list goes to up4.a in a single suspending call. An empty map gives an empty
+                    // Collects one AsyncBuilder.a result per backend after CoroutineScopes.b runs for it. The whole
+                    // list goes to AwaitAll.a in a single suspending call. An empty map gives an empty
                     // list.
                     val backendMap = backends.c
                     val list = ArrayList<Any?>(backendMap.size)
                     for (entry in backendMap.entries) {
-                        val backend = entry.value as ft
+                        val backend = entry.value as Camera2Backend
                         Log.d("CXCP", "Camera2Backend#shutdownAsync")
-                        y75.b(backend.b.e)
-                        list.add(h25.a(backend.scopeHolder.a, null, null, et(backend, null, 0), 3))
+                        CoroutineScopes.b(backend.b.e)
+                        list.add(AsyncBuilder.a(backend.scopeHolder.a, null, null, SuspendBlock(backend, null, 0), 3))
                     }
-                    val awaited = up4.a(list, this)
+                    val awaited = AwaitAll.a(list, this)
                     // Any result other than COROUTINE_SUSPENDED collapses to Unit, so only a real
                     // suspension returns early.
                     if ((if (awaited != COROUTINE_SUSPENDED) Unit else awaited) == COROUTINE_SUSPENDED) {
@@ -142,7 +142,7 @@ class CxcpTask : tt3, xd1 {
                         return null
                     }
                 } else {
-                    val pending = (captured as m8).h as w70
+                    val pending = (captured as SignalHolder).h as UnitSignal
                     label = 1
                     if (pending.D(this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -150,13 +150,13 @@ class CxcpTask : tt3, xd1 {
                 }
                 // Runs after pending.D completes, whether that call suspended or not.
                 label = 2
-                if (x85.a(2000L, this) == COROUTINE_SUSPENDED) {
+                if (Delays.a(2000L, this) == COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 return Unit
             }
             4 -> {
-                val target = captured as a8
+                val target = captured as CameraController
                 if (label != 0) {
                     if (label != 1) {
                         Check.fail("call to 'resume' before 'invoke' with coroutine")
@@ -164,27 +164,27 @@ class CxcpTask : tt3, xd1 {
                     }
                 } else {
                     label = 1
-                    // The value from sa5.d is kept in result, so the resumed path and the direct
+                    // The value from SuspendCalls.d is kept in result, so the resumed path and the direct
                     // path both reach the cast below.
-                    result = sa5.d(target.u, h4(2, null, 2), this)
+                    result = SuspendCalls.d(target.u, CameraBlock(2, null, 2), this)
                     if (result == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                // For oz the target is passed on unchanged. For nz and mz, target.a() runs before
-                // wrapping the state's field. vz and any other state give null.
-                val state = result as hz
+                // For CameraStateUnopened the target is passed on unchanged. For CameraStateOpen and CameraStateClosed, target.a() runs before
+                // wrapping the state's field. CameraStateClosing and any other state give null.
+                val state = result as CameraState
                 return when (state) {
-                    is oz -> np2(target, null, 2)
-                    is nz -> {
+                    is CameraStateUnopened -> StateReadResult(target, null, 2)
+                    is CameraStateOpen -> {
                         target.a()
-                        np2(null, state.a, 1)
+                        StateReadResult(null, state.a, 1)
                     }
-                    is mz -> {
+                    is CameraStateClosed -> {
                         target.a()
-                        np2(null, state.i, 1)
+                        StateReadResult(null, state.i, 1)
                     }
-                    is vz -> {
+                    is CameraStateClosing -> {
                         target.a()
                         lu1.l("Unexpected CameraState: ", state)
                         null
@@ -202,9 +202,9 @@ class CxcpTask : tt3, xd1 {
                         return null
                     }
                 } else {
-                    val target = captured as nj0
+                    val target = captured as HealthClientFlow
                     label = 1
-                    val outcome = target.collect(rl2.X, this)
+                    val outcome = target.collect(NopCollector.X, this)
                     if ((if (outcome != COROUTINE_SUSPENDED) Unit else outcome) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -212,7 +212,7 @@ class CxcpTask : tt3, xd1 {
                 return Unit
             }
             6 -> {
-                val target = captured as eh1
+                val target = captured as ReleasePair
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
@@ -249,7 +249,7 @@ class CxcpTask : tt3, xd1 {
                     }
                 } else {
                     Log.i("FLUTTER_HEALTH", "Revoking all Health Connect permissions")
-                    val permissionController = ((captured as nj0).Y as jj1).h()
+                    val permissionController = ((captured as HealthClientFlow).Y as HealthConnectClient).h()
                     label = 1
                     if (permissionController.d(this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -264,15 +264,15 @@ class CxcpTask : tt3, xd1 {
                         return null
                     }
                 } else {
-                    val source = (captured as pw1).c.q()
+                    val source = (captured as ChangesReader).c.q()
                     label = 1
-                    result = sa5.e(source, this)
+                    result = SuspendCalls.e(source, this)
                     if (result == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
                 // A null item maps to du0.X instead of calling a().
-                val item = result as nj2?
+                val item = result as ChangeSet?
                 return if (item != null) item.a() else du0.X
             }
             9 -> {
@@ -282,9 +282,9 @@ class CxcpTask : tt3, xd1 {
                         return null
                     }
                 } else {
-                    val target = captured as fl
+                    val target = captured as PendingStep
                     label = 1
-                    if (fl.f(target, this) == COROUTINE_SUSPENDED) {
+                    if (PendingStep.f(target, this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -297,13 +297,13 @@ class CxcpTask : tt3, xd1 {
                         return null
                     }
                 } else {
-                    val target = captured as cb
+                    val target = captured as PendingWork
                     label = 1
-                    val block = et(target, null, 16)
+                    val block = SuspendBlock(target, null, 16)
                     // The block runs in a scope built from this coroutine's own context and
                     // continuation.
-                    val scope = bs3(context, this)
-                    val outcome = ek4.a(scope, true, scope, block)
+                    val scope = ScopeCoroutine(context, this)
+                    val outcome = Undispatched.a(scope, true, scope, block)
                     COROUTINE_SUSPENDED
                     if (outcome == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -322,7 +322,7 @@ class CxcpTask : tt3, xd1 {
                         result = null
                     }
                 } else {
-                    val target = captured as jd1
+                    val target = captured as SuspendCall
                     label = 1
                     result = target.a(this)
                     if (result == COROUTINE_SUSPENDED) {
@@ -340,7 +340,7 @@ class CxcpTask : tt3, xd1 {
                         result = null
                     }
                 } else {
-                    val target = captured as on0
+                    val target = captured as Deferred
                     label = 1
                     result = target.D(this)
                     if (result == COROUTINE_SUSPENDED) {
@@ -356,7 +356,7 @@ class CxcpTask : tt3, xd1 {
                         return null
                     }
                 } else {
-                    val target = captured as r54
+                    val target = captured as CameraGraph
                     if (zd5.e(3, "CXCP")) {
                         Log.d("CXCP", "Closing $target")
                     }
@@ -406,10 +406,10 @@ class CxcpTask : tt3, xd1 {
                             }
                         }
                     }
-                    val surfaceManager = target.i.value as v64
-                    val stopSignal: w70
+                    val surfaceManager = target.i.value as UseCaseSurfaceManager
+                    val stopSignal: UnitSignal
                     // Only the caller that finds i null tears the surfaces down and publishes a
-                    // new w70. Any later or concurrent close reuses that same signal and just
+                    // new UnitSignal. Any later or concurrent close reuses that same signal and just
                     // waits on it.
                     synchronized(surfaceManager.e) {
                         val current = surfaceManager.i
@@ -422,7 +422,7 @@ class CxcpTask : tt3, xd1 {
                             surfaceManager.f?.c(null)
                             surfaceManager.c.b()
                             surfaceManager.h = null
-                            stopSignal = w70()
+                            stopSignal = UnitSignal()
                             surfaceManager.i = stopSignal
                             surfaceManager.e()
                         }
@@ -446,15 +446,15 @@ class CxcpTask : tt3, xd1 {
                     }
                 } else {
                     val items = captured as List<*>
-                    // Presized with ListMapper.sizeOf(items). Each element must be an ln0 or the cast throws.
+                    // Presized with ListMapper.sizeOf(items). Each element must be an HealthRecordType or the cast throws.
                     val list = ArrayList<Any?>(ListMapper.sizeOf(items))
                     for (item in items) {
-                        list.add(wj4.f((item as ln0).c()))
+                        list.add(wj4.f((item as HealthRecordType).c()))
                     }
-                    // The list is copied again before k22 receives it.
-                    val request = k22(ArrayList(list), false, c45.a())
+                    // The list is copied again before PermissionRequest receives it.
+                    val request = PermissionRequest(ArrayList(list), false, c45.a())
                     label = 1
-                    result = ed5.a(request, this)
+                    result = PermissionRequester.a(request, this)
                     if (result == COROUTINE_SUSPENDED) {
                         result = COROUTINE_SUSPENDED
                     }
@@ -470,7 +470,7 @@ class CxcpTask : tt3, xd1 {
                 } else {
                     label = 1
                     // Case 15 first waits 1000 ms, then checks the state of the SharedResource.
-                    if (x85.a(1000L, this) == COROUTINE_SUSPENDED) {
+                    if (Delays.a(1000L, this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -484,7 +484,7 @@ class CxcpTask : tt3, xd1 {
                     target.closeJob = null
                     target.closed = true
                 }
-                (target.resource as g4).b()
+                (target.resource as Closer).b()
                 return Unit
             }
         }

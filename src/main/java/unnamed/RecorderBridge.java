@@ -311,7 +311,7 @@ public abstract class RecorderBridge {
                 }
 
                 // No reply is sent here. The callback delivers it when the snapshot completes.
-                MapSnapshotter2.takeSnapshot(context, style, south, west, north, east, width, height, pixelRatio.floatValue(), new SnapshotCallback(0, result));
+                SnapshotStarter.takeSnapshot(context, style, south, west, north, east, width, height, pixelRatio.floatValue(), new SnapshotCallback(0, result));
                 return;
 
             case "videoFrame":

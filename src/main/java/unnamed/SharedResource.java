@@ -8,11 +8,11 @@ public final class SharedResource {
     public final Object lock = new Object();
     public int refCount;
     public boolean closed;
-    public on0 closeJob;
+    public Deferred closeJob;
     public final Object scope;
-    public final g4 resource;
+    public final Closer resource;
 
-    public SharedResource(LaunchScope scope, g4 resource) {
+    public SharedResource(LaunchScope scope, Closer resource) {
         this.scope = scope;
         this.resource = resource;
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A coroutine's job (kotlinx Job); on0 is the implementation. */
+/** A coroutine's job (kotlinx Job); Deferred is the implementation. */
 public interface TaskHandle {
 }

@@ -19,12 +19,12 @@ public class CoroutineFragmentsTest {
     static final int M = Integer.MIN_VALUE;
     static final kotlin.coroutines.CoroutineContext E = EmptyCoroutineContext.INSTANCE;
 
-    static Object await(on0 job) throws Exception {
+    static Object await(Deferred job) throws Exception {
         for (int i = 0; i < 300 && !job.isCompleted(); i++) Thread.sleep(10);
         return job.D(job);
     }
 
-    static ContinuationBase into(on0 done) {
+    static ContinuationBase into(Deferred done) {
         return new ContinuationBase(done) {
             public Object invokeSuspend(Object r) {
                 return r;
@@ -34,8 +34,8 @@ public class CoroutineFragmentsTest {
 
     @Test
     public void continuationsReenterTheirOwners() throws Exception {
-        on0 gate = new on0();
-        on0[] done = {new on0(), new on0(), new on0(), new on0(), new on0()};
+        Deferred gate = new Deferred();
+        Deferred[] done = {new Deferred(), new Deferred(), new Deferred(), new Deferred(), new Deferred()};
         class Owners implements Owner, SuspendTarget, ListProcessor, SuspendOwner, ItemSource {
             public Collection items() {
                 return Arrays.asList(1, 2);
@@ -71,7 +71,7 @@ public class CoroutineFragmentsTest {
         assertEquals(Arrays.asList("ox", "tx", "lx", "rx", Arrays.asList("x", 20)),
                 Arrays.asList(done[0].D(null), done[1].D(null), done[2].D(null), done[3].D(null), done[4].D(null)));
         SharedPreferencesAsyncApiRegistrar prefs = new SharedPreferencesAsyncApiRegistrar();
-        on0 written = new on0();
+        Deferred written = new Deferred();
         assertSame(S, prefs.setDeprecatedStringList("k", Arrays.asList("a"), null, written));
         await(written);
         assertEquals(Arrays.asList("a"), prefs.store.get("k"));
@@ -80,9 +80,9 @@ public class CoroutineFragmentsTest {
     @Test
     public void ownerFlowCollectsAndFuses() throws Exception {
         SourceFlow source = new SourceFlow("a");
-        OwnerFlow flow = new OwnerFlow(source, new on0());
+        OwnerFlow flow = new OwnerFlow(source, new Deferred());
         List<Object> seen = new ArrayList<>();
-        on0 done = new on0();
+        Deferred done = new Deferred();
         assertSame(S, flow.collect((v, k) -> {
             seen.add(v);
             if (v.equals("stop")) throw new IllegalStateException("stop");
@@ -98,16 +98,16 @@ public class CoroutineFragmentsTest {
         assertTrue(flow.fuse(E, 64, OverflowPolicy.SUSPEND) instanceof FusedFlow);
     }
 
-    static final class F extends u30 {
+    static final class F extends ChannelFlow {
         F(hc0 c, int capacity, dr o) {
             super(c, capacity, o);
         }
 
-        public u30 b(hc0 c, int capacity, dr o) {
+        public ChannelFlow b(hc0 c, int capacity, dr o) {
             return new F(c, capacity, o);
         }
 
-        public Object a(jx2 scope, Continuation k) {
+        public Object a(ProducerScope scope, Continuation k) {
             scope.send("a", k);
             return scope.send("b", k);
         }
@@ -119,7 +119,7 @@ public class CoroutineFragmentsTest {
         assertSame(Unit.INSTANCE, new F(zt0.X, -3, dr.SUSPEND).collect((v, k) -> {
             seen.add(v);
             return Unit.INSTANCE;
-        }, new on0()));
+        }, new Deferred()));
         assertEquals(Arrays.asList("a", "b"), seen);
     }
 
@@ -127,12 +127,12 @@ public class CoroutineFragmentsTest {
     public void u30MergesBuffers() throws Exception {
         F f = new F(zt0.X, -3, dr.SUSPEND);
         assertEquals("F[]", f.toString());
-        u30 g = (u30) f.o(zt0.X, 64, dr.SUSPEND);
+        ChannelFlow g = (ChannelFlow) f.o(zt0.X, 64, dr.SUSPEND);
         assertEquals(64, g.capacity);
         assertSame(g, g.o(zt0.X, -3, dr.SUSPEND));
-        assertEquals(64, ((u30) new F(zt0.X, -2, dr.SUSPEND).o(zt0.X, 64, dr.SUSPEND)).capacity);
-        assertEquals(80, ((u30) g.o(zt0.X, 16, dr.SUSPEND)).capacity);
-        assertEquals(Integer.MAX_VALUE, ((u30) g.o(zt0.X, Integer.MAX_VALUE, dr.SUSPEND)).capacity);
+        assertEquals(64, ((ChannelFlow) new F(zt0.X, -2, dr.SUSPEND).o(zt0.X, 64, dr.SUSPEND)).capacity);
+        assertEquals(80, ((ChannelFlow) g.o(zt0.X, 16, dr.SUSPEND)).capacity);
+        assertEquals(Integer.MAX_VALUE, ((ChannelFlow) g.o(zt0.X, Integer.MAX_VALUE, dr.SUSPEND)).capacity);
         assertEquals("F[capacity=5, onBufferOverflow=DROP_OLDEST]", g.o(zt0.X, 5, dr.DROP_OLDEST).toString());
         assertEquals("F[context=c]", f.o(new hc0() {
             public String toString() {

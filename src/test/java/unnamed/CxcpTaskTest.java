@@ -17,10 +17,10 @@ public class CxcpTaskTest {
 
     // Invokes case c; the result, or after a suspension the completion's outcome.
     static Object run(Object captured, int c, boolean suspends) throws Exception {
-        on0 done = new on0();
+        Deferred done = new Deferred();
         Object r = new CxcpTask(captured, null, c).g(new LaunchScope(E), done);
         assertEquals(suspends, r == S);
-        badLabel(c == 13 ? new CxcpTask(null, (r54) captured) : new CxcpTask(captured, null, c));
+        badLabel(c == 13 ? new CxcpTask(null, (CameraGraph) captured) : new CxcpTask(captured, null, c));
         for (int i = 0; i < 500 && r == S && !done.isCompleted(); i++) Thread.sleep(10);
         return r == S ? done.D(done) : r;
     }
@@ -40,51 +40,51 @@ public class CxcpTaskTest {
 
     @Test
     public void cameraCasesSwitchDispatcherAndRead() throws Exception {
-        w70 closed = new w70();
-        unit(new j4(new a8(thread()), closed), 0, true);
+        UnitSignal closed = new UnitSignal();
+        unit(new ControllerStep(new CameraController(thread()), closed), 0, true);
         assertTrue(closed.isCompleted());
-        a8 cam = new a8(thread());
-        assertSame(cam, ((np2) run(cam, 4, true)).controller);
+        CameraController cam = new CameraController(thread());
+        assertSame(cam, ((StateReadResult) run(cam, 4, true)).controller);
         CxcpTask t = new CxcpTask(cam, null, 4);
         t.setLabel(1);
-        assertEquals("dev", ((np2) t.n(new nz("dev"))).value);
+        assertEquals("dev", ((StateReadResult) t.n(new CameraStateOpen("dev"))).value);
         assertTrue(cam.stopped);
-        assertTrue(assertThrows(IllegalStateException.class, () -> t.n(new vz())).getMessage().startsWith("Unexpected CameraState: "));
+        assertTrue(assertThrows(IllegalStateException.class, () -> t.n(new CameraStateClosing())).getMessage().startsWith("Unexpected CameraState: "));
         Map<Object, Object> m = new HashMap<>();
         LaunchScope device = new LaunchScope(E);
         ScopeHolder h = new ScopeHolder(new LaunchScope(E), device);
-        m.put("0", new ft(h, h));
-        m.put("1", new ft(h, h));
-        unit(new ev(m), 2, false);
+        m.put("0", new Camera2Backend(h, h));
+        m.put("1", new Camera2Backend(h, h));
+        unit(new CameraBackends(m), 2, false);
         assertTrue(device.cancelled);
     }
 
     @Test
     public void waitsThenDelaysTwoSeconds() throws Exception {
-        w70 pending = new w70();
+        UnitSignal pending = new UnitSignal();
         long t0 = System.nanoTime();
         thread().executor.schedule(pending::d, 100, TimeUnit.MILLISECONDS);
-        unit(new m8(pending), 3, true);
+        unit(new SignalHolder(pending), 3, true);
         assertTrue(System.nanoTime() - t0 >= 2_100_000_000L);
     }
 
     @Test
     public void flowsAndAwaits() throws Exception {
-        cu watcher = new cu(new nj0(null, "v"));
+        FlowWatcher watcher = new FlowWatcher(new HealthClientFlow(null, "v"));
         unit(watcher, 1, false);
         assertEquals("v", watcher.last);
-        unit(new nj0(null, 1), 5, false);
+        unit(new HealthClientFlow(null, 1), 5, false);
         List<String> items = Arrays.asList("a");
-        assertSame(items, run(new pw1(new ChangesSource(new nj0(null, new nj2(items)))), 8, false));
-        assertSame(du0.X, run(new pw1(new ChangesSource((c, k) -> Unit.INSTANCE)), 8, false));
-        on0 later = new on0();
+        assertSame(items, run(new ChangesReader(new ChangesSource(new HealthClientFlow(null, new ChangeSet(items)))), 8, false));
+        assertSame(du0.X, run(new ChangesReader(new ChangesSource((c, k) -> Unit.INSTANCE)), 8, false));
+        Deferred later = new Deferred();
         thread().executor.schedule(() -> later.complete("z"), 50, TimeUnit.MILLISECONDS);
-        unit(new fl(later), 9, true);
-        on0 work = new on0();
+        unit(new PendingStep(later), 9, true);
+        Deferred work = new Deferred();
         thread().executor.schedule(() -> work.complete(7), 50, TimeUnit.MILLISECONDS);
-        unit(new cb(work), 10, true);
-        assertEquals("x", run((jd1) k -> "x", 11, false));
-        on0 ready = new on0();
+        unit(new PendingWork(work), 10, true);
+        assertEquals("x", run((SuspendCall) k -> "x", 11, false));
+        Deferred ready = new Deferred();
         ready.complete("y");
         assertEquals("y", run(ready, 12, false));
     }
@@ -92,22 +92,22 @@ public class CxcpTaskTest {
     @Test
     public void releasesInOrderAndHealthCalls() throws Exception {
         List<String> order = new ArrayList<>();
-        unit(new eh1(() -> order.add("a"), () -> order.add("b")), 6, false);
-        unit(new eh1(null, () -> order.add("b")), 6, false);
+        unit(new ReleasePair(() -> order.add("a"), () -> order.add("b")), 6, false);
+        unit(new ReleasePair(null, () -> order.add("b")), 6, false);
         assertEquals(Arrays.asList("a", "b", "b"), order);
         PermissionController pc = new PermissionController();
         pc.granted.add("p");
-        unit(new nj0(new jj1(pc), null), 7, false);
+        unit(new HealthClientFlow(new HealthConnectClient(pc), null), 7, false);
         assertTrue(pc.granted.isEmpty());
-        assertEquals(Arrays.asList("A", "B"), run(Arrays.asList((ln0) () -> "A", () -> "B"), 14, false));
+        assertEquals(Arrays.asList("A", "B"), run(Arrays.asList((HealthRecordType) () -> "A", () -> "B"), 14, false));
     }
 
     @Test
     public void closesExecutorAndSurfacesOnce() throws Exception {
         ExecutorService pool = Executors.newSingleThreadExecutor();
         int[] closes = {0};
-        v64 surfaces = new v64(() -> closes[0]++);
-        r54 graph = new r54(new ExecutorHolder(pool), new LazyValue(() -> surfaces));
+        UseCaseSurfaceManager surfaces = new UseCaseSurfaceManager(() -> closes[0]++);
+        CameraGraph graph = new CameraGraph(new ExecutorHolder(pool), new LazyValue(() -> surfaces));
         unit(graph, 13, false);
         assertTrue(pool.isTerminated());
         assertTrue(surfaces.i.isCompleted());

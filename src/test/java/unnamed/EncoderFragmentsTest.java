@@ -24,7 +24,7 @@ public class EncoderFragmentsTest {
 
     @Test
     public void unsupportedEncodersThrowForNullAndOtherValues() {
-        for (Encoder e : new Encoder[] {ClassEncoderRegistry.INSTANCE, ProtoEncoders.INSTANCE, u25.a}) {
+        for (Encoder e : new Encoder[] {ClassEncoderRegistry.INSTANCE, ProtoEncoders.INSTANCE, ThrowingEncoder.a}) {
             assertThrows(NullPointerException.class, () -> e.encode(null, null));
             assertThrows(ClassCastException.class, () -> e.encode("x", null));
         }

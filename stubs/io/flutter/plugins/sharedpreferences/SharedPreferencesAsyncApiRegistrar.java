@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import unnamed.Check;
 import unnamed.SetStringListContinuation;
 import unnamed.TaskDispatcher;
-import unnamed.on0;
+import unnamed.Deferred;
 
 public final class SharedPreferencesAsyncApiRegistrar {
     public final Map<String, Object> store = new ConcurrentHashMap<>();
@@ -29,7 +29,7 @@ public final class SharedPreferencesAsyncApiRegistrar {
         switch (frame.label) {
             case 0:
                 frame.label = 1;
-                on0 written = new on0();
+                Deferred written = new Deferred();
                 Object waited = written.D(frame);
                 List copy = new ArrayList(value);
                 io.dispatch(() -> {

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+import kotlin.ResultKt;
+import kotlin.coroutines.CoroutineContext;
+
+/** async: starts block in scope (plus context) on its dispatcher and returns its Deferred. */
+public final class AsyncBuilder {
+    public static Deferred a(LaunchScope scope, CoroutineContext context, Object start, xd1 block, int defaults) {
+        CoroutineContext merged = context == null ? scope.context : scope.context.plus(context);
+        Deferred job = new Deferred(merged);
+        if (scope.cancelled) {
+            job.complete(ResultKt.createFailure(new CancellationException("Scope was cancelled")));
+            return job;
+        }
+        TaskDispatcher dispatcher = TaskDispatcher.of(merged);
+        if (dispatcher == null) {
+            job.start(block, scope);
+        } else {
+            dispatcher.dispatch(() -> job.start(block, scope));
+        }
+        return job;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** CameraStateUnopened. */
+public final class CameraStateUnopened extends CameraState {
+}

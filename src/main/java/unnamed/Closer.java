@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something closed by b(). */
+public interface Closer {
+    void b();
+}

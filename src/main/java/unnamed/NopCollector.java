@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/** The collector that ignores every value (kotlinx NopCollector). */
+public final class NopCollector implements FlowItem {
+    public static final NopCollector X = new NopCollector();
+
+    @Override
+    public Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+}

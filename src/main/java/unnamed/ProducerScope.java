@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/** A ProducerScope without a buffer: send hands each value straight to the collector. */
+public final class ProducerScope {
+    public final FlowItem collector;
+
+    public ProducerScope(FlowItem collector) {
+        this.collector = collector;
+    }
+
+    public Object send(Object value, Continuation continuation) {
+        return collector.emit(value, continuation);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/** A suspending call with a result. */
+public interface SuspendCall {
+    Object a(Continuation<?> continuation);
+}

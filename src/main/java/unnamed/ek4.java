@@ -1,9 +1,0 @@
-package unnamed;
-
-/** startUndispatchedOrReturn: runs block in the caller's thread with scope as its completion. */
-public final class ek4 {
-    /** The block's value, or COROUTINE_SUSPENDED; its failure is always thrown (alwaysThrow). */
-    public static Object a(bs3 scope, boolean alwaysThrow, Object receiver, xd1 block) {
-        return block.g(receiver, scope);
-    }
-}

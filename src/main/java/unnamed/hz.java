@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A camera state. */
-public abstract class hz {
-}

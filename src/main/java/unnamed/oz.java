@@ -1,5 +1,0 @@
-package unnamed;
-
-/** CameraStateUnopened. */
-public final class oz extends hz {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** CameraStateClosing: not expected where the state is read. */
-public final class vz extends hz {
-}
