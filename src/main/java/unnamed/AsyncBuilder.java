@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.concurrent.CancellationException;
 import kotlin.ResultKt;
 import kotlin.coroutines.CoroutineContext;
 
 /** async: starts block in scope (plus context) on its dispatcher and returns its Deferred. */
 public final class AsyncBuilder {
-    public static Deferred a(LaunchScope scope, CoroutineContext context, Object start, xd1 block, int defaults) {
+    public static Deferred async(LaunchScope scope, CoroutineContext context, Object start, Function2 block, int defaults) {
         CoroutineContext merged = context == null ? scope.context : scope.context.plus(context);
         Deferred job = new Deferred(merged);
         if (scope.cancelled) {

@@ -18,13 +18,13 @@ public final class AwaitAll implements Continuation {
         this.continuation = continuation;
     }
 
-    public static Object a(List deferreds, Continuation<?> continuation) {
+    public static Object awaitAll(List deferreds, Continuation<?> continuation) {
         return new AwaitAll(deferreds, continuation).next();
     }
 
     private Object next() {
         while (values.size() < deferreds.size()) {
-            Object value = ((Deferred) deferreds.get(values.size())).D(this);
+            Object value = ((Deferred) deferreds.get(values.size())).await(this);
             if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return value;
             }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** Camera2Backend: b.e is its device scope, scopeHolder.a the scope its shutdown runs in. */
+/** Camera2Backend: device.deviceScope is its device scope, threads.launchScope the scope its shutdown runs in. */
 public final class Camera2Backend {
-    public final ScopeHolder b;
-    public final ScopeHolder scopeHolder;
+    public final ScopeHolder device;
+    public final ScopeHolder threads;
 
-    public Camera2Backend(ScopeHolder b, ScopeHolder scopeHolder) {
-        this.b = b;
-        this.scopeHolder = scopeHolder;
+    public Camera2Backend(ScopeHolder device, ScopeHolder threads) {
+        this.device = device;
+        this.threads = threads;
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Map;
 
-/** CameraBackends: c maps each backend id to its backend (Camera2Backend). */
+/** CameraBackends: backends maps each backend id to its backend (Camera2Backend). */
 public final class CameraBackends {
-    public final Map<Object, Object> c;
+    public final Map<Object, Object> backends;
 
-    public CameraBackends(Map<Object, Object> c) {
-        this.c = c;
+    public CameraBackends(Map<Object, Object> backends) {
+        this.backends = backends;
     }
 }

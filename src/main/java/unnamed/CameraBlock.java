@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -7,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * Blocks run on the camera dispatcher. Stand-in without camera hardware: kind 0 has no device
  * work to do, kind 2 reads the camera state, which is always unopened (CameraStateUnopened).
  */
-public final class CameraBlock extends SuspendLambda implements xd1 {
+public final class CameraBlock extends SuspendLambda implements Function2 {
     public final int kind;
 
     public CameraBlock(int arity, Continuation completion, int kind) {
@@ -16,17 +18,17 @@ public final class CameraBlock extends SuspendLambda implements xd1 {
     }
 
     @Override
-    public Object g(Object p1, Object p2) {
-        return ((CameraBlock) k(p1, (Continuation) p2)).n(Unit.INSTANCE);
+    public Object invoke(Object p1, Object p2) {
+        return ((CameraBlock) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation k(Object value, Continuation completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new CameraBlock(arity, completion, kind);
     }
 
     @Override
-    public Object n(Object result) {
+    public Object invokeSuspend(Object result) {
         return kind == 2 ? new CameraStateUnopened() : Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-/** A camera controller: u is its camera dispatcher; a() stops its current use. */
+/** A camera controller: dispatcher is its camera dispatcher; stop() its current use. */
 public final class CameraController {
-    public final TaskDispatcher u;
+    public final TaskDispatcher dispatcher;
     public boolean stopped;
 
-    public CameraController(TaskDispatcher u) {
-        this.u = u;
+    public CameraController(TaskDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 
-    public final void a() {
+    public final void stop() {
         stopped = true;
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A camera graph's resources: a its executor, i (lazily) its use-case surface manager (UseCaseSurfaceManager). */
+/** A camera graph's resources: its executor and (lazily) its use-case surface manager (UseCaseSurfaceManager). */
 public final class CameraGraph {
-    public final ExecutorHolder a;
-    public final LazyValue i;
+    public final ExecutorHolder executorHolder;
+    public final LazyValue surfaceManager;
 
-    public CameraGraph(ExecutorHolder a, LazyValue i) {
-        this.a = a;
-        this.i = i;
+    public CameraGraph(ExecutorHolder executorHolder, LazyValue surfaceManager) {
+        this.executorHolder = executorHolder;
+        this.surfaceManager = surfaceManager;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** CameraStateClosed: i is the reason it closed. */
+/** CameraStateClosed: cause is the reason it closed. */
 public final class CameraStateClosed extends CameraState {
-    public final Object i;
+    public final Object cause;
 
-    public CameraStateClosed(Object i) {
-        this.i = i;
+    public CameraStateClosed(Object cause) {
+        this.cause = cause;
     }
 }

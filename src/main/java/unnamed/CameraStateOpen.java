@@ -1,10 +1,10 @@
 package unnamed;
 
-/** CameraStateOpen: a is the open device. */
+/** CameraStateOpen: device is the open device. */
 public final class CameraStateOpen extends CameraState {
-    public final Object a;
+    public final Object device;
 
-    public CameraStateOpen(Object a) {
-        this.a = a;
+    public CameraStateOpen(Object device) {
+        this.device = device;
     }
 }

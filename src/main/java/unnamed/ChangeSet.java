@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** A change set; a() lists its items. */
+/** A change set; getItems() lists its items. */
 public final class ChangeSet {
     public final List items;
 
@@ -10,7 +10,7 @@ public final class ChangeSet {
         this.items = items;
     }
 
-    public final List a() {
+    public final List getItems() {
         return items;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Reads the first change set (ChangeSet) from c's flow. */
+/** Reads the first change set (ChangeSet) from its source's flow. */
 public final class ChangesReader {
-    public final ChangesSource c;
+    public final ChangesSource source;
 
-    public ChangesReader(ChangesSource c) {
-        this.c = c;
+    public ChangesReader(ChangesSource source) {
+        this.source = source;
     }
 }

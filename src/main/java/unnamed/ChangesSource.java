@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds a flow of change sets; q() returns it. */
+/** Holds a flow of change sets; getChanges() returns it. */
 public final class ChangesSource {
     public final DataFlow changes;
 
@@ -8,7 +8,7 @@ public final class ChangesSource {
         this.changes = changes;
     }
 
-    public final DataFlow q() {
+    public final DataFlow getChanges() {
         return changes;
     }
 }

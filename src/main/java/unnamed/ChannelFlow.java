@@ -4,52 +4,48 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-public abstract class ChannelFlow implements je1 {
-	public final hc0 context;
+public abstract class ChannelFlow implements FusibleSource {
+	public final CoroutineContext context;
 	public final int capacity;
-	public final dr onBufferOverflow;
+	public final OverflowPolicy onBufferOverflow;
 
-	public ChannelFlow(hc0 context, int capacity, dr onBufferOverflow) {
+	public ChannelFlow(CoroutineContext context, int capacity, OverflowPolicy onBufferOverflow) {
 		this.context = context;
 		this.capacity = capacity;
 		this.onBufferOverflow = onBufferOverflow;
 	}
 
-	public abstract ChannelFlow b(hc0 context, int capacity, dr onBufferOverflow);
+	public abstract ChannelFlow create(CoroutineContext context, int capacity, OverflowPolicy onBufferOverflow);
 
 	@Override
-	public final DataFlow o(hc0 context, int capacity, dr onBufferOverflow) {
+	public final DataFlow fuse(CoroutineContext context, int capacity, OverflowPolicy onBufferOverflow) {
 		int newCapacity;
-		dr newOnBufferOverflow;
-		hc0 newContext = context.r(this.context);
+		OverflowPolicy newOnBufferOverflow;
+		CoroutineContext newContext = context.plus(this.context);
 		// Only SUSPEND merges capacities. Any other strategy replaces both capacity and strategy
 		// outright.
-		if (onBufferOverflow == dr.SUSPEND) {
-			dr suspendOverflow;
+		if (onBufferOverflow == OverflowPolicy.SUSPEND) {
 			int oldCapacity = this.capacity;
 			// If either side is -3, the other capacity is kept. -2 is then handled the same way.
 			if (oldCapacity == -3) {
-				suspendOverflow = this.onBufferOverflow;
-				newOnBufferOverflow = suspendOverflow;
+				newOnBufferOverflow = this.onBufferOverflow;
 				newCapacity = capacity;
 			} else {
 				if (capacity == -3) {
-					suspendOverflow = this.onBufferOverflow;
-					newOnBufferOverflow = suspendOverflow;
+					newOnBufferOverflow = this.onBufferOverflow;
 					newCapacity = oldCapacity;
 				} else {
 					if (oldCapacity == -2) {
-						suspendOverflow = this.onBufferOverflow;
-						newOnBufferOverflow = suspendOverflow;
+						newOnBufferOverflow = this.onBufferOverflow;
 						newCapacity = capacity;
 					} else if (capacity == -2) {
-						suspendOverflow = this.onBufferOverflow;
-						newOnBufferOverflow = suspendOverflow;
+						newOnBufferOverflow = this.onBufferOverflow;
 						newCapacity = oldCapacity;
 					} else {
-						suspendOverflow = this.onBufferOverflow;
-						newOnBufferOverflow = suspendOverflow;
+						newOnBufferOverflow = this.onBufferOverflow;
 						// Otherwise capacities add, for example 64 + 16 = 80.
 						newCapacity = capacity + oldCapacity;
 						if (newCapacity < 0) {
@@ -69,39 +65,37 @@ public abstract class ChannelFlow implements je1 {
 				&& newOnBufferOverflow == this.onBufferOverflow) {
 			return this;
 		}
-		return b(newContext, newCapacity, newOnBufferOverflow);
+		return create(newContext, newCapacity, newOnBufferOverflow);
 	}
 
 	@Override
 	public Object collect(FlowItem collector, Continuation $completion) {
 		SuspendBlock block = new SuspendBlock(collector, this, null, 3);
-		Object coroutine_suspended = CoroutineScopes.c(block, $completion);
+		Object coroutine_suspended = CoroutineScopes.coroutineScope(block, $completion);
 		return coroutine_suspended == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? coroutine_suspended : Unit.INSTANCE;
 	}
 
-	public DataFlow c() {
+	public DataFlow dropChannelOperators() {
 		return null;
 	}
 
-	public abstract Object a(ProducerScope scope, Continuation continuation);
+	public abstract Object collectTo(ProducerScope scope, Continuation continuation);
 
 	@Override
 	public String toString() {
 		ArrayList parts = new ArrayList(4);
-		hc0 currentContext = this.context;
-		zt0 emptyContext = zt0.X;
+		CoroutineContext currentContext = this.context;
 		// toString leaves out fields that hold their defaults: the empty context, capacity -3 and
 		// SUSPEND.
-		if (currentContext != emptyContext) {
+		if (currentContext != EmptyCoroutineContext.INSTANCE) {
 			parts.add("context=" + currentContext);
 		}
 		int i = this.capacity;
 		if (i != -3) {
 			parts.add("capacity=" + i);
 		}
-		dr suspend = dr.SUSPEND;
-		dr overflow = this.onBufferOverflow;
-		if (overflow != suspend) {
+		OverflowPolicy overflow = this.onBufferOverflow;
+		if (overflow != OverflowPolicy.SUSPEND) {
 			parts.add("onBufferOverflow=" + overflow);
 		}
 		return getClass().getSimpleName() + '[' + CollectionUtils.joinToString(parts, ", ", null, null, null, 62) + ']';

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Something closed by b(). */
+/** Something closed by close(). */
 public interface Closer {
-    void b();
+    void close();
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** A camera controller step: work on CameraController's dispatcher, then the done signal d. */
+/** A camera controller step: work on CameraController's dispatcher, then the done signal. */
 public final class ControllerStep {
-    public final CameraController a;
-    public final UnitSignal d;
+    public final CameraController controller;
+    public final UnitSignal done;
 
-    public ControllerStep(CameraController a, UnitSignal d) {
-        this.a = a;
-        this.d = d;
+    public ControllerStep(CameraController controller, UnitSignal done) {
+        this.controller = controller;
+        this.done = done;
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.coroutines.CoroutineContext;
 
-/** launch: as async (AsyncBuilder.a), the job's value unused. */
+/** launch: as async (AsyncBuilder.async), the job's value unused. */
 public final class Coroutines {
-    public static Deferred launch(LaunchScope scope, CoroutineContext context, xd1 block, int defaults) {
-        return AsyncBuilder.a(scope, context, null, block, defaults);
+    public static Deferred launch(LaunchScope scope, CoroutineContext context, Function2 block, int defaults) {
+        return AsyncBuilder.async(scope, context, null, block, defaults);
     }
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
-/** Suspend lambda shared by several call sites; [caseIndex] selects the body that [n] runs. */
-class CxcpTask : SuspendLambda, xd1 {
+/** Suspend lambda shared by several call sites; [caseIndex] selects the body that [invokeSuspend] runs. */
+class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Resume point: 0 means not started, and 1 or 2 means resumed after that numbered suspension.
      * Any other value fails via Check.fail.
@@ -28,10 +28,10 @@ class CxcpTask : SuspendLambda, xd1 {
         this.captured = captured
     }
 
-    override fun g(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         // Creates a new instance and starts it, with Unit as the placeholder result for the first
         // step.
-        return (k(p1 as LaunchScope?, p2 as Continuation<*>?) as CxcpTask).n(Unit)
+        return (create(p1 as LaunchScope?, p2 as Continuation<*>?) as CxcpTask).invokeSuspend(Unit)
     }
 
     /**
@@ -39,7 +39,7 @@ class CxcpTask : SuspendLambda, xd1 {
      * its own label. Case 13 goes through the two-argument constructor, which fixes caseIndex at
      * 13.
      */
-    override fun k(value: Any?, continuation: Continuation<*>?): Continuation<*> {
+    override fun create(value: Any?, continuation: Continuation<*>?): Continuation<*> {
         val completion = continuation as Continuation<Any?>?
         return when (caseIndex) {
             0 -> CxcpTask(captured as ControllerStep, completion, 0)
@@ -61,7 +61,7 @@ class CxcpTask : SuspendLambda, xd1 {
         }
     }
 
-    override fun n(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         var result = result
         when (caseIndex) {
             0 -> {
@@ -72,16 +72,16 @@ class CxcpTask : SuspendLambda, xd1 {
                         return null
                     }
                 } else {
-                    // Runs CameraBlock through SuspendCalls.d on target.a.u. target.d.d() runs only after that
-                    // completes.
-                    val dispatcher = target.a.u
+                    // Runs CameraBlock through SuspendCalls.withContext on the controller's dispatcher. The done
+                    // signal fires only after that completes.
+                    val dispatcher = target.controller.dispatcher
                     val block = CameraBlock(2, null, 0)
                     label = 1
-                    if (SuspendCalls.d(dispatcher, block, this) == COROUTINE_SUSPENDED) {
+                    if (SuspendCalls.withContext(dispatcher, block, this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                target.d.d()
+                target.done.fire()
                 return Unit
             }
             1 -> {
@@ -92,7 +92,7 @@ class CxcpTask : SuspendLambda, xd1 {
                     }
                 } else {
                     val target = captured as FlowWatcher
-                    val executor = target.r0
+                    val executor = target.flow
                     label = 1
                     if (executor.collect(LatestValueCollector(1, target), this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -110,18 +110,18 @@ class CxcpTask : SuspendLambda, xd1 {
                     val backends = captured as CameraBackends
                     label = 1
                     Log.d("CXCP", "CameraBackends#shutdown")
-                    // Collects one AsyncBuilder.a result per backend after CoroutineScopes.b runs for it. The whole
-                    // list goes to AwaitAll.a in a single suspending call. An empty map gives an empty
+                    // Collects one AsyncBuilder.async result per backend after CoroutineScopes.cancel runs for it.
+                    // The whole list goes to AwaitAll.awaitAll in a single suspending call. An empty map gives an empty
                     // list.
-                    val backendMap = backends.c
+                    val backendMap = backends.backends
                     val list = ArrayList<Any?>(backendMap.size)
                     for (entry in backendMap.entries) {
                         val backend = entry.value as Camera2Backend
                         Log.d("CXCP", "Camera2Backend#shutdownAsync")
-                        CoroutineScopes.b(backend.b.e)
-                        list.add(AsyncBuilder.a(backend.scopeHolder.a, null, null, SuspendBlock(backend, null, 0), 3))
+                        CoroutineScopes.cancel(backend.device.deviceScope)
+                        list.add(AsyncBuilder.async(backend.threads.launchScope, null, null, SuspendBlock(backend, null, 0), 3))
                     }
-                    val awaited = AwaitAll.a(list, this)
+                    val awaited = AwaitAll.awaitAll(list, this)
                     // Any result other than COROUTINE_SUSPENDED collapses to Unit, so only a real
                     // suspension returns early.
                     if ((if (awaited != COROUTINE_SUSPENDED) Unit else awaited) == COROUTINE_SUSPENDED) {
@@ -142,15 +142,15 @@ class CxcpTask : SuspendLambda, xd1 {
                         return null
                     }
                 } else {
-                    val pending = (captured as SignalHolder).h as UnitSignal
+                    val pending = (captured as SignalHolder).signal as UnitSignal
                     label = 1
-                    if (pending.D(this) == COROUTINE_SUSPENDED) {
+                    if (pending.await(this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                // Runs after pending.D completes, whether that call suspended or not.
+                // Runs after pending.await completes, whether that call suspended or not.
                 label = 2
-                if (Delays.a(2000L, this) == COROUTINE_SUSPENDED) {
+                if (Delays.delay(2000L, this) == COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 return Unit
@@ -164,34 +164,33 @@ class CxcpTask : SuspendLambda, xd1 {
                     }
                 } else {
                     label = 1
-                    // The value from SuspendCalls.d is kept in result, so the resumed path and the direct
+                    // The value from SuspendCalls.withContext is kept in result, so the resumed path and the direct
                     // path both reach the cast below.
-                    result = SuspendCalls.d(target.u, CameraBlock(2, null, 2), this)
+                    result = SuspendCalls.withContext(target.dispatcher, CameraBlock(2, null, 2), this)
                     if (result == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                // For CameraStateUnopened the target is passed on unchanged. For CameraStateOpen and CameraStateClosed, target.a() runs before
-                // wrapping the state's field. CameraStateClosing and any other state give null.
+                // For CameraStateUnopened the target is passed on unchanged. For CameraStateOpen and
+                // CameraStateClosed, target.stop() runs before wrapping the state's field.
+                // CameraStateClosing fails after target.stop(), and any other state fails at once.
                 val state = result as CameraState
                 return when (state) {
                     is CameraStateUnopened -> StateReadResult(target, null, 2)
                     is CameraStateOpen -> {
-                        target.a()
-                        StateReadResult(null, state.a, 1)
+                        target.stop()
+                        StateReadResult(null, state.device, 1)
                     }
                     is CameraStateClosed -> {
-                        target.a()
-                        StateReadResult(null, state.i, 1)
+                        target.stop()
+                        StateReadResult(null, state.cause, 1)
                     }
                     is CameraStateClosing -> {
-                        target.a()
-                        lu1.l("Unexpected CameraState: ", state)
-                        null
+                        target.stop()
+                        error("Unexpected CameraState: $state")
                     }
                     else -> {
-                        lu1.h()
-                        null
+                        throw NoWhenBranchMatchedException()
                     }
                 }
             }
@@ -204,7 +203,7 @@ class CxcpTask : SuspendLambda, xd1 {
                 } else {
                     val target = captured as HealthClientFlow
                     label = 1
-                    val outcome = target.collect(NopCollector.X, this)
+                    val outcome = target.collect(NopCollector.INSTANCE, this)
                     if ((if (outcome != COROUTINE_SUSPENDED) Unit else outcome) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -222,20 +221,20 @@ class CxcpTask : SuspendLambda, xd1 {
                         return null
                     }
                 } else {
-                    // Both a and b are optional, and a null one is skipped. Resuming at label 1
-                    // falls through to b, and resuming at label 2 returns without running b again.
-                    val first = target.a
+                    // Both handles are optional, and a null one is skipped. Resuming at label 1
+                    // falls through to the second, and resuming at label 2 returns without running it again.
+                    val first = target.first
                     if (first != null) {
                         label = 1
-                        if (first.o() == COROUTINE_SUSPENDED) {
+                        if (first.release() == COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
                 }
-                val second = target.b
+                val second = target.second
                 if (second != null) {
                     label = 2
-                    if (second.o() == COROUTINE_SUSPENDED) {
+                    if (second.release() == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -249,9 +248,9 @@ class CxcpTask : SuspendLambda, xd1 {
                     }
                 } else {
                     Log.i("FLUTTER_HEALTH", "Revoking all Health Connect permissions")
-                    val permissionController = ((captured as HealthClientFlow).Y as HealthConnectClient).h()
+                    val permissionController = ((captured as HealthClientFlow).client as HealthConnectClient).getPermissionController()
                     label = 1
-                    if (permissionController.d(this) == COROUTINE_SUSPENDED) {
+                    if (permissionController.revokeAllPermissions(this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -264,16 +263,16 @@ class CxcpTask : SuspendLambda, xd1 {
                         return null
                     }
                 } else {
-                    val source = (captured as ChangesReader).c.q()
+                    val source = (captured as ChangesReader).source.getChanges()
                     label = 1
-                    result = SuspendCalls.e(source, this)
+                    result = SuspendCalls.firstOrNull(source, this)
                     if (result == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                // A null item maps to du0.X instead of calling a().
+                // A null item maps to an empty list instead of calling getItems().
                 val item = result as ChangeSet?
-                return if (item != null) item.a() else du0.X
+                return if (item != null) item.getItems() else emptyList<Any?>()
             }
             9 -> {
                 if (label != 0) {
@@ -284,7 +283,7 @@ class CxcpTask : SuspendLambda, xd1 {
                 } else {
                     val target = captured as PendingStep
                     label = 1
-                    if (PendingStep.f(target, this) == COROUTINE_SUSPENDED) {
+                    if (PendingStep.await(target, this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -303,8 +302,7 @@ class CxcpTask : SuspendLambda, xd1 {
                     // The block runs in a scope built from this coroutine's own context and
                     // continuation.
                     val scope = ScopeCoroutine(context, this)
-                    val outcome = Undispatched.a(scope, true, scope, block)
-                    COROUTINE_SUSPENDED
+                    val outcome = Undispatched.startUndispatchedOrReturn(scope, true, scope, block)
                     if (outcome == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -324,10 +322,7 @@ class CxcpTask : SuspendLambda, xd1 {
                 } else {
                     val target = captured as SuspendCall
                     label = 1
-                    result = target.a(this)
-                    if (result == COROUTINE_SUSPENDED) {
-                        result = COROUTINE_SUSPENDED
-                    }
+                    result = target.call(this)
                 }
                 return result
             }
@@ -342,10 +337,7 @@ class CxcpTask : SuspendLambda, xd1 {
                 } else {
                     val target = captured as Deferred
                     label = 1
-                    result = target.D(this)
-                    if (result == COROUTINE_SUSPENDED) {
-                        result = COROUTINE_SUSPENDED
-                    }
+                    result = target.await(this)
                 }
                 return result
             }
@@ -357,22 +349,21 @@ class CxcpTask : SuspendLambda, xd1 {
                     }
                 } else {
                     val target = captured as CameraGraph
-                    if (zd5.e(3, "CXCP")) {
+                    if (Log.isLoggable("CXCP", Log.DEBUG)) {
                         Log.d("CXCP", "Closing $target")
                     }
-                    val executorHolder = target.a
+                    val executorHolder = target.executorHolder
                     // Executor shutdown happens only when this check passes. Surface stopping
                     // below runs either way.
-                    if (executorHolder.e.trySet()) {
-                        val executor = executorHolder.a()
+                    if (executorHolder.shutdownClaimed.trySet()) {
+                        val executor = executorHolder.getExecutor()
                         // An AutoCloseable executor handles its own shutdown in close(), so the
                         // manual shutdown below is only for other ExecutorService instances.
                         if (executor is AutoCloseable) {
                             executor.close()
                         } else {
                             if (executor !is ExecutorService) {
-                                d23.g()
-                                return null
+                                throw ClassCastException("The executor is not an ExecutorService")
                             }
                             val service: ExecutorService = executor
                             // The shared common pool is never shut down, because other code uses
@@ -406,31 +397,31 @@ class CxcpTask : SuspendLambda, xd1 {
                             }
                         }
                     }
-                    val surfaceManager = target.i.value as UseCaseSurfaceManager
+                    val surfaceManager = target.surfaceManager.value as UseCaseSurfaceManager
                     val stopSignal: UnitSignal
-                    // Only the caller that finds i null tears the surfaces down and publishes a
+                    // Only the caller that finds stopSignal null tears the surfaces down and publishes a
                     // new UnitSignal. Any later or concurrent close reuses that same signal and just
                     // waits on it.
-                    synchronized(surfaceManager.e) {
-                        val current = surfaceManager.i
+                    synchronized(surfaceManager.lock) {
+                        val current = surfaceManager.stopSignal
                         if (current != null) {
-                            if (zd5.e(5, "CXCP")) {
+                            if (Log.isLoggable("CXCP", Log.WARN)) {
                                 Log.w("CXCP", "UseCaseSurfaceManager is already stopping!")
                             }
                             stopSignal = current
                         } else {
-                            surfaceManager.f?.c(null)
-                            surfaceManager.c.b()
-                            surfaceManager.h = null
+                            surfaceManager.openJob?.cancel(null)
+                            surfaceManager.surfaces.close()
+                            surfaceManager.session = null
                             stopSignal = UnitSignal()
-                            surfaceManager.i = stopSignal
-                            surfaceManager.e()
+                            surfaceManager.stopSignal = stopSignal
+                            surfaceManager.finishStop()
                         }
                     }
                     // The label is set before suspending, so a resume lands in the label == 1 path
                     // and returns Unit without closing again.
                     label = 1
-                    if (stopSignal.D(this) == COROUTINE_SUSPENDED) {
+                    if (stopSignal.await(this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -449,15 +440,12 @@ class CxcpTask : SuspendLambda, xd1 {
                     // Presized with ListMapper.sizeOf(items). Each element must be an HealthRecordType or the cast throws.
                     val list = ArrayList<Any?>(ListMapper.sizeOf(items))
                     for (item in items) {
-                        list.add(wj4.f((item as HealthRecordType).c()))
+                        list.add((item as HealthRecordType).recordName().toString())
                     }
                     // The list is copied again before PermissionRequest receives it.
-                    val request = PermissionRequest(ArrayList(list), false, c45.a())
+                    val request = PermissionRequest(ArrayList(list), false, emptySet<Any?>())
                     label = 1
-                    result = PermissionRequester.a(request, this)
-                    if (result == COROUTINE_SUSPENDED) {
-                        result = COROUTINE_SUSPENDED
-                    }
+                    result = PermissionRequester.request(request, this)
                 }
                 return result
             }
@@ -470,7 +458,7 @@ class CxcpTask : SuspendLambda, xd1 {
                 } else {
                     label = 1
                     // Case 15 first waits 1000 ms, then checks the state of the SharedResource.
-                    if (Delays.a(1000L, this) == COROUTINE_SUSPENDED) {
+                    if (Delays.delay(1000L, this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -484,7 +472,7 @@ class CxcpTask : SuspendLambda, xd1 {
                     target.closeJob = null
                     target.closed = true
                 }
-                (target.resource as Closer).b()
+                (target.resource as Closer).close()
                 return Unit
             }
         }

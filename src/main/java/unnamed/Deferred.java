@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 import kotlin.ResultKt;
@@ -58,7 +60,7 @@ public class Deferred implements Continuation, TaskHandle {
     }
 
     /** await: the value (or the failure thrown) when complete, else suspends until it is. */
-    public final Object D(Continuation<?> continuation) {
+    public final Object await(Continuation<?> continuation) {
         Object current;
         synchronized (this) {
             current = state;
@@ -72,14 +74,14 @@ public class Deferred implements Continuation, TaskHandle {
     }
 
     /** cancel: completes with a CancellationException unless already complete. */
-    public final void c(CancellationException cause) {
+    public final void cancel(CancellationException cause) {
         complete(ResultKt.createFailure(cause != null ? cause : new CancellationException("Job was cancelled")));
     }
 
     /** Runs block(receiver) as this job's coroutine, up to its first suspension. */
-    public final Deferred start(xd1 block, Object receiver) {
+    public final Deferred start(Function2 block, Object receiver) {
         try {
-            Object result = block.g(receiver, this);
+            Object result = block.invoke(receiver, this);
             if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 complete(result);
             }

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** delay(millis): suspends, and the dispatcher in the context (else the default delay) resumes. */
 public final class Delays {
-    public static Object a(long millis, Continuation<?> continuation) {
+    public static Object delay(long millis, Continuation<?> continuation) {
         if (millis <= 0) {
             return Unit.INSTANCE;
         }

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** Watches the flow r0 and keeps its latest value. */
+/** Watches the flow and keeps its latest value. */
 public final class FlowWatcher {
-    public final DataFlow r0;
+    public final DataFlow flow;
     public Object last;
 
-    public FlowWatcher(DataFlow r0) {
-        this.r0 = r0;
+    public FlowWatcher(DataFlow flow) {
+        this.flow = flow;
     }
 }

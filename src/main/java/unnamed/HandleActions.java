@@ -2,6 +2,6 @@ package unnamed;
 
 public final class HandleActions {
     public static void release(ReleaseHandle handle) {
-        handle.o();
+        handle.release();
     }
 }

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-/** The health plugin's client holder Y (HealthConnectClient), also a flow of its one value. */
+/** The health plugin's client holder (HealthConnectClient), also a flow of its one value. */
 public final class HealthClientFlow implements DataFlow {
-    public final Object Y;
+    public final Object client;
     public final Object value;
 
-    public HealthClientFlow(Object Y, Object value) {
-        this.Y = Y;
+    public HealthClientFlow(Object client, Object value) {
+        this.client = client;
         this.value = value;
     }
 

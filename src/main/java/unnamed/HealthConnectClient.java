@@ -1,6 +1,6 @@
 package unnamed;
 
-/** HealthConnectClient: h() is its permission controller. */
+/** HealthConnectClient: getPermissionController() is its permission controller. */
 public final class HealthConnectClient {
     public final PermissionController permissions;
 
@@ -8,7 +8,7 @@ public final class HealthConnectClient {
         this.permissions = permissions;
     }
 
-    public final PermissionController h() {
+    public final PermissionController getPermissionController() {
         return permissions;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A health record type; c() is what its permission is named after. */
+/** A health record type; recordName() is what its permission is named after. */
 public interface HealthRecordType {
-    Object c();
+    Object recordName();
 }

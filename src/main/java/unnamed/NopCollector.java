@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 
 /** The collector that ignores every value (kotlinx NopCollector). */
 public final class NopCollector implements FlowItem {
-    public static final NopCollector X = new NopCollector();
+    public static final NopCollector INSTANCE = new NopCollector();
 
     @Override
     public Object emit(Object value, Continuation continuation) {

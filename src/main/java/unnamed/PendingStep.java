@@ -2,15 +2,15 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-/** Work with a pending step a; f waits until it is done. */
+/** Work with a pending step (job); await waits until it is done. */
 public final class PendingStep {
-    public final Deferred a;
+    public final Deferred job;
 
-    public PendingStep(Deferred a) {
-        this.a = a;
+    public PendingStep(Deferred job) {
+        this.job = job;
     }
 
-    public static Object f(PendingStep target, Continuation<?> continuation) {
-        return target.a.D(continuation);
+    public static Object await(PendingStep target, Continuation<?> continuation) {
+        return target.job.await(continuation);
     }
 }

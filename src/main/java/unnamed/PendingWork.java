@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Holds pending work a that a coroutine scope waits for. */
+/** Holds pending work (job) that a coroutine scope waits for. */
 public final class PendingWork {
-    public final Deferred a;
+    public final Deferred job;
 
-    public PendingWork(Deferred a) {
-        this.a = a;
+    public PendingWork(Deferred job) {
+        this.job = job;
     }
 }

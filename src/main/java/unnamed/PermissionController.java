@@ -9,8 +9,7 @@ import kotlin.coroutines.Continuation;
 public final class PermissionController {
     public final Set granted = new HashSet();
 
-    /** revokeAllPermissions. */
-    public final Object d(Continuation<?> continuation) {
+    public final Object revokeAllPermissions(Continuation<?> continuation) {
         granted.clear();
         return Unit.INSTANCE;
     }

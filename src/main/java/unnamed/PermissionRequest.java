@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.List;
 
-/** A Health Connect request: a the permissions, b whether to ask again, c its options. */
+/** A Health Connect request: the permissions, whether to ask again, its options. */
 public final class PermissionRequest {
-    public final List a;
+    public final List permissions;
 
-    public PermissionRequest(List a, boolean b, Object c) {
-        this.a = a;
+    public PermissionRequest(List permissions, boolean askAgain, Object options) {
+        this.permissions = permissions;
     }
 }

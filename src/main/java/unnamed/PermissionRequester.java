@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 /** Sends a request to Health Connect. Stand-in with no service: every permission asked is granted. */
 public final class PermissionRequester {
-    public static Object a(PermissionRequest request, Continuation<?> continuation) {
-        return request.a;
+    public static Object request(PermissionRequest request, Continuation<?> continuation) {
+        return request.permissions;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Something released once: o() releases it (its result is Unit). */
+/** Something released once: release() releases it (its result is Unit). */
 public interface ReleaseHandle {
-    Object o();
+    Object release();
 }

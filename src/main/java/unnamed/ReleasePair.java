@@ -1,12 +1,12 @@
 package unnamed;
 
-/** Two optional handles released in order, a then b. */
+/** Two optional handles released in order, first then second. */
 public final class ReleasePair {
-    public final ReleaseHandle a;
-    public final ReleaseHandle b;
+    public final ReleaseHandle first;
+    public final ReleaseHandle second;
 
-    public ReleasePair(ReleaseHandle a, ReleaseHandle b) {
-        this.a = a;
-        this.b = b;
+    public ReleasePair(ReleaseHandle first, ReleaseHandle second) {
+        this.first = first;
+        this.second = second;
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-/** Holds coroutine scopes under the names its callers read (a, e). */
+/** Holds two coroutine scopes: one to launch work in, one that the device's coroutines run in. */
 public final class ScopeHolder {
-    public final LaunchScope a;
-    public final LaunchScope e;
+    public final LaunchScope launchScope;
+    public final LaunchScope deviceScope;
 
-    public ScopeHolder(LaunchScope a, LaunchScope e) {
-        this.a = a;
-        this.e = e;
+    public ScopeHolder(LaunchScope launchScope, LaunchScope deviceScope) {
+        this.launchScope = launchScope;
+        this.deviceScope = deviceScope;
     }
 }

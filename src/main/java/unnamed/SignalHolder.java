@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Holds h, the signal (UnitSignal) that its pending work is done. */
+/** Holds the signal (UnitSignal) that its pending work is done. */
 public final class SignalHolder {
-    public final Object h;
+    public final Object signal;
 
-    public SignalHolder(UnitSignal h) {
-        this.h = h;
+    public SignalHolder(UnitSignal signal) {
+        this.signal = signal;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -8,7 +10,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * Suspend lambdas: kind 0 shuts down one camera backend (Camera2Backend), kind 3 is ChannelFlow.collect's
  * body (captured: the collector, second: the ChannelFlow flow), kind 16 awaits PendingWork's pending work.
  */
-public final class SuspendBlock extends SuspendLambda implements xd1 {
+public final class SuspendBlock extends SuspendLambda implements Function2 {
     public final int kind;
     public final Object captured;
     public final Object second;
@@ -26,17 +28,17 @@ public final class SuspendBlock extends SuspendLambda implements xd1 {
     }
 
     @Override
-    public Object g(Object p1, Object p2) {
-        return ((SuspendBlock) k(p1, (Continuation) p2)).n(Unit.INSTANCE);
+    public Object invoke(Object p1, Object p2) {
+        return ((SuspendBlock) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation k(Object value, Continuation completion) {
+    public Continuation create(Object value, Continuation completion) {
         return new SuspendBlock(captured, second, completion, kind);
     }
 
     @Override
-    public Object n(Object result) {
+    public Object invokeSuspend(Object result) {
         if (label > 1) {
             Check.fail("call to 'resume' before 'invoke' with coroutine");
         }
@@ -48,7 +50,7 @@ public final class SuspendBlock extends SuspendLambda implements xd1 {
                 if (label == 0) {
                     label = 1;
                     // The producer scope hands each value straight to the collector.
-                    Object sent = ((ChannelFlow) second).a(new ProducerScope((FlowItem) captured), this);
+                    Object sent = ((ChannelFlow) second).collectTo(new ProducerScope((FlowItem) captured), this);
                     if (sent == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return sent;
                     }
@@ -57,7 +59,7 @@ public final class SuspendBlock extends SuspendLambda implements xd1 {
             default:
                 if (label == 0) {
                     label = 1;
-                    return ((PendingWork) captured).a.D(this);
+                    return ((PendingWork) captured).job.await(this);
                 }
                 return result;
         }

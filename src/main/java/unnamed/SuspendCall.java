@@ -4,5 +4,5 @@ import kotlin.coroutines.Continuation;
 
 /** A suspending call with a result. */
 public interface SuspendCall {
-    Object a(Continuation<?> continuation);
+    Object call(Continuation<?> continuation);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
@@ -9,20 +11,20 @@ public final class SuspendCalls {
      * withContext(dispatcher, block): block runs on dispatcher and its value resumes the caller;
      * already on that dispatcher, block runs at once in the caller's frame.
      */
-    public static Object d(TaskDispatcher dispatcher, xd1 block, Continuation<?> continuation) {
+    public static Object withContext(TaskDispatcher dispatcher, Function2 block, Continuation<?> continuation) {
         CoroutineContext context = continuation.getContext().plus(dispatcher);
         LaunchScope scope = new LaunchScope(context);
         if (TaskDispatcher.of(continuation.getContext()) == dispatcher) {
-            return block.g(scope, continuation);
+            return block.invoke(scope, continuation);
         }
         Deferred job = new Deferred(context);
-        Object value = job.D(continuation);
+        Object value = job.await(continuation);
         dispatcher.dispatch(() -> job.start(block, scope));
         return value;
     }
 
     /** firstOrNull(): the first value the flow emits (collection then stops), or null if none. */
-    public static Object e(DataFlow flow, Continuation<?> continuation) {
+    public static Object firstOrNull(DataFlow flow, Continuation<?> continuation) {
         return new FirstValueCollector(continuation).run(flow);
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 
-/** A CompletableDeferred of Unit: a signal that d() fires once. */
+/** A CompletableDeferred of Unit: a signal that fire() fires once. */
 public final class UnitSignal extends Deferred {
-    public final void d() {
+    public final void fire() {
         complete(Unit.INSTANCE);
     }
 }

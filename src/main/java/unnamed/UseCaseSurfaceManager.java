@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * UseCaseSurfaceManager: e guards it, i is the stop signal of a stop in progress, f the job that
- * opens surfaces, c the surfaces in use, h the active session. Stand-in without a camera: e()
- * releases the surfaces at once and fires the stop signal.
+ * UseCaseSurfaceManager: lock guards it, stopSignal is the signal of a stop in progress, openJob
+ * the job that opens surfaces, surfaces the surfaces in use, session the active session. Stand-in
+ * without a camera: finishStop() releases the surfaces at once and fires the stop signal.
  */
 public final class UseCaseSurfaceManager {
-    public final Object e = new Object();
-    public UnitSignal i;
-    public Deferred f;
-    public final Closer c;
-    public Object h;
+    public final Object lock = new Object();
+    public UnitSignal stopSignal;
+    public Deferred openJob;
+    public final Closer surfaces;
+    public Object session;
 
-    public UseCaseSurfaceManager(Closer c) {
-        this.c = c;
+    public UseCaseSurfaceManager(Closer surfaces) {
+        this.surfaces = surfaces;
     }
 
-    public final void e() {
-        i.d();
+    public final void finishStop() {
+        stopSignal.fire();
     }
 }

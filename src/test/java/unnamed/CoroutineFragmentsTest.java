@@ -21,7 +21,7 @@ public class CoroutineFragmentsTest {
 
     static Object await(Deferred job) throws Exception {
         for (int i = 0; i < 300 && !job.isCompleted(); i++) Thread.sleep(10);
-        return job.D(job);
+        return job.await(job);
     }
 
     static ContinuationBase into(Deferred done) {
@@ -42,23 +42,23 @@ public class CoroutineFragmentsTest {
             }
 
             public Object load(Object item, Continuation c) {
-                return item.equals(1) ? gate.D(c) : 20;
+                return item.equals(1) ? gate.await(c) : 20;
             }
 
             public Object process(Object v, Continuation c) {
-                return c instanceof OwnerContinuation k && (k.label & M) != 0 ? "o" + k.result : gate.D(new OwnerContinuation(this, c));
+                return c instanceof OwnerContinuation k && (k.label & M) != 0 ? "o" + k.result : gate.await(new OwnerContinuation(this, c));
             }
 
             public Object handle(Object v, Continuation c) {
-                return c instanceof SuspendDelegateContinuation k && (k.label & M) != 0 ? "t" + k.result : gate.D(new SuspendDelegateContinuation(this, c));
+                return c instanceof SuspendDelegateContinuation k && (k.label & M) != 0 ? "t" + k.result : gate.await(new SuspendDelegateContinuation(this, c));
             }
 
             public Object process(Object a, Object b, Object o, Continuation c) {
-                return c instanceof ItemsContinuation k && (k.label & M) != 0 ? "l" + k.result : gate.D(new ItemsContinuation(this, (ContinuationBase) c));
+                return c instanceof ItemsContinuation k && (k.label & M) != 0 ? "l" + k.result : gate.await(new ItemsContinuation(this, (ContinuationBase) c));
             }
 
             public Object handle(Object s, Object r, Continuation c) {
-                return c instanceof RemoteContinuation k && (k.label & M) != 0 ? "r" + k.result : gate.D(new RemoteContinuation(this, (ContinuationBase) c));
+                return c instanceof RemoteContinuation k && (k.label & M) != 0 ? "r" + k.result : gate.await(new RemoteContinuation(this, (ContinuationBase) c));
             }
         }
         Owners owner = new Owners();
@@ -69,7 +69,7 @@ public class CoroutineFragmentsTest {
         assertSame(S, ItemCollector.collect(owner, new ArrayList(), done[4]));
         gate.complete("x");
         assertEquals(Arrays.asList("ox", "tx", "lx", "rx", Arrays.asList("x", 20)),
-                Arrays.asList(done[0].D(null), done[1].D(null), done[2].D(null), done[3].D(null), done[4].D(null)));
+                Arrays.asList(done[0].await(null), done[1].await(null), done[2].await(null), done[3].await(null), done[4].await(null)));
         SharedPreferencesAsyncApiRegistrar prefs = new SharedPreferencesAsyncApiRegistrar();
         Deferred written = new Deferred();
         assertSame(S, prefs.setDeprecatedStringList("k", Arrays.asList("a"), null, written));
@@ -92,31 +92,31 @@ public class CoroutineFragmentsTest {
         source.setValue("b");
         source.setValue("stop");
         assertEquals(Arrays.asList("a", "b", "stop"), seen);
-        assertThrows(IllegalStateException.class, () -> done.D(null));
+        assertThrows(IllegalStateException.class, () -> done.await(null));
         assertSame(flow, flow.fuse(E, 1, OverflowPolicy.DROP_OLDEST));
         assertSame(flow, flow.fuse(E, -3, OverflowPolicy.SUSPEND));
         assertTrue(flow.fuse(E, 64, OverflowPolicy.SUSPEND) instanceof FusedFlow);
     }
 
     static final class F extends ChannelFlow {
-        F(hc0 c, int capacity, dr o) {
+        F(kotlin.coroutines.CoroutineContext c, int capacity, OverflowPolicy o) {
             super(c, capacity, o);
         }
 
-        public ChannelFlow b(hc0 c, int capacity, dr o) {
+        public ChannelFlow create(kotlin.coroutines.CoroutineContext c, int capacity, OverflowPolicy o) {
             return new F(c, capacity, o);
         }
 
-        public Object a(ProducerScope scope, Continuation k) {
+        public Object collectTo(ProducerScope scope, Continuation k) {
             scope.send("a", k);
             return scope.send("b", k);
         }
     }
 
     @Test
-    public void u30CollectReceivesEachSentValueInOrder() {
+    public void channelFlowCollectReceivesEachSentValueInOrder() {
         List<Object> seen = new ArrayList<>();
-        assertSame(Unit.INSTANCE, new F(zt0.X, -3, dr.SUSPEND).collect((v, k) -> {
+        assertSame(Unit.INSTANCE, new F(E, -3, OverflowPolicy.SUSPEND).collect((v, k) -> {
             seen.add(v);
             return Unit.INSTANCE;
         }, new Deferred()));
@@ -124,21 +124,21 @@ public class CoroutineFragmentsTest {
     }
 
     @Test
-    public void u30MergesBuffers() throws Exception {
-        F f = new F(zt0.X, -3, dr.SUSPEND);
+    public void channelFlowMergesBuffers() throws Exception {
+        F f = new F(E, -3, OverflowPolicy.SUSPEND);
         assertEquals("F[]", f.toString());
-        ChannelFlow g = (ChannelFlow) f.o(zt0.X, 64, dr.SUSPEND);
+        ChannelFlow g = (ChannelFlow) f.fuse(E, 64, OverflowPolicy.SUSPEND);
         assertEquals(64, g.capacity);
-        assertSame(g, g.o(zt0.X, -3, dr.SUSPEND));
-        assertEquals(64, ((ChannelFlow) new F(zt0.X, -2, dr.SUSPEND).o(zt0.X, 64, dr.SUSPEND)).capacity);
-        assertEquals(80, ((ChannelFlow) g.o(zt0.X, 16, dr.SUSPEND)).capacity);
-        assertEquals(Integer.MAX_VALUE, ((ChannelFlow) g.o(zt0.X, Integer.MAX_VALUE, dr.SUSPEND)).capacity);
-        assertEquals("F[capacity=5, onBufferOverflow=DROP_OLDEST]", g.o(zt0.X, 5, dr.DROP_OLDEST).toString());
-        assertEquals("F[context=c]", f.o(new hc0() {
+        assertSame(g, g.fuse(E, -3, OverflowPolicy.SUSPEND));
+        assertEquals(64, ((ChannelFlow) new F(E, -2, OverflowPolicy.SUSPEND).fuse(E, 64, OverflowPolicy.SUSPEND)).capacity);
+        assertEquals(80, ((ChannelFlow) g.fuse(E, 16, OverflowPolicy.SUSPEND)).capacity);
+        assertEquals(Integer.MAX_VALUE, ((ChannelFlow) g.fuse(E, Integer.MAX_VALUE, OverflowPolicy.SUSPEND)).capacity);
+        assertEquals("F[capacity=5, onBufferOverflow=DROP_OLDEST]", g.fuse(E, 5, OverflowPolicy.DROP_OLDEST).toString());
+        assertEquals("F[context=c]", f.fuse(new kotlin.coroutines.AbstractCoroutineContextElement(TaskDispatcher.KEY) {
             public String toString() {
                 return "c";
             }
-        }, -3, dr.SUSPEND).toString());
+        }, -3, OverflowPolicy.SUSPEND).toString());
     }
 
     @Test

@@ -18,11 +18,11 @@ public class CxcpTaskTest {
     // Invokes case c; the result, or after a suspension the completion's outcome.
     static Object run(Object captured, int c, boolean suspends) throws Exception {
         Deferred done = new Deferred();
-        Object r = new CxcpTask(captured, null, c).g(new LaunchScope(E), done);
+        Object r = new CxcpTask(captured, null, c).invoke(new LaunchScope(E), done);
         assertEquals(suspends, r == S);
         badLabel(c == 13 ? new CxcpTask(null, (CameraGraph) captured) : new CxcpTask(captured, null, c));
         for (int i = 0; i < 500 && r == S && !done.isCompleted(); i++) Thread.sleep(10);
-        return r == S ? done.D(done) : r;
+        return r == S ? done.await(done) : r;
     }
 
     static void unit(Object captured, int c, boolean suspends) throws Exception {
@@ -31,7 +31,7 @@ public class CxcpTaskTest {
 
     static void badLabel(CxcpTask t) {
         t.setLabel(9);
-        assertEquals("call to 'resume' before 'invoke' with coroutine", assertThrows(IllegalStateException.class, () -> t.n(Unit.INSTANCE)).getMessage());
+        assertEquals("call to 'resume' before 'invoke' with coroutine", assertThrows(IllegalStateException.class, () -> t.invokeSuspend(Unit.INSTANCE)).getMessage());
     }
 
     static TaskDispatcher thread() {
@@ -47,9 +47,9 @@ public class CxcpTaskTest {
         assertSame(cam, ((StateReadResult) run(cam, 4, true)).controller);
         CxcpTask t = new CxcpTask(cam, null, 4);
         t.setLabel(1);
-        assertEquals("dev", ((StateReadResult) t.n(new CameraStateOpen("dev"))).value);
+        assertEquals("dev", ((StateReadResult) t.invokeSuspend(new CameraStateOpen("dev"))).value);
         assertTrue(cam.stopped);
-        assertTrue(assertThrows(IllegalStateException.class, () -> t.n(new CameraStateClosing())).getMessage().startsWith("Unexpected CameraState: "));
+        assertTrue(assertThrows(IllegalStateException.class, () -> t.invokeSuspend(new CameraStateClosing())).getMessage().startsWith("Unexpected CameraState: "));
         Map<Object, Object> m = new HashMap<>();
         LaunchScope device = new LaunchScope(E);
         ScopeHolder h = new ScopeHolder(new LaunchScope(E), device);
@@ -63,7 +63,7 @@ public class CxcpTaskTest {
     public void waitsThenDelaysTwoSeconds() throws Exception {
         UnitSignal pending = new UnitSignal();
         long t0 = System.nanoTime();
-        thread().executor.schedule(pending::d, 100, TimeUnit.MILLISECONDS);
+        thread().executor.schedule(pending::fire, 100, TimeUnit.MILLISECONDS);
         unit(new SignalHolder(pending), 3, true);
         assertTrue(System.nanoTime() - t0 >= 2_100_000_000L);
     }
@@ -76,7 +76,7 @@ public class CxcpTaskTest {
         unit(new HealthClientFlow(null, 1), 5, false);
         List<String> items = Arrays.asList("a");
         assertSame(items, run(new ChangesReader(new ChangesSource(new HealthClientFlow(null, new ChangeSet(items)))), 8, false));
-        assertSame(du0.X, run(new ChangesReader(new ChangesSource((c, k) -> Unit.INSTANCE)), 8, false));
+        assertSame(kotlin.collections.CollectionsKt.emptyList(), run(new ChangesReader(new ChangesSource((c, k) -> Unit.INSTANCE)), 8, false));
         Deferred later = new Deferred();
         thread().executor.schedule(() -> later.complete("z"), 50, TimeUnit.MILLISECONDS);
         unit(new PendingStep(later), 9, true);
@@ -110,7 +110,7 @@ public class CxcpTaskTest {
         CameraGraph graph = new CameraGraph(new ExecutorHolder(pool), new LazyValue(() -> surfaces));
         unit(graph, 13, false);
         assertTrue(pool.isTerminated());
-        assertTrue(surfaces.i.isCompleted());
+        assertTrue(surfaces.stopSignal.isCompleted());
         unit(graph, 13, false);
         assertEquals(1, closes[0]);
     }

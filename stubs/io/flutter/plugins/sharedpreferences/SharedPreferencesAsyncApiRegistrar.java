@@ -30,7 +30,7 @@ public final class SharedPreferencesAsyncApiRegistrar {
             case 0:
                 frame.label = 1;
                 Deferred written = new Deferred();
-                Object waited = written.D(frame);
+                Object waited = written.await(frame);
                 List copy = new ArrayList(value);
                 io.dispatch(() -> {
                     store.put(key, copy);
