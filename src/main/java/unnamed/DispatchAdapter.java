@@ -116,7 +116,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
                 int modeCode = HdrModes.VALUES[modeIndex];
                 int errorCode = exc.errorCode;
 
-                ErrorTable errorTable = ExportException.Y;
+                ErrorTable errorTable = ExportException.ERROR_CODE_NAMES;
                 Object errorName = errorTable.messages.get(errorCode);
                 // Codes missing from the table are logged as "invalid error code" and do not
                 // throw.

@@ -4,7 +4,7 @@ package unnamed;
 // 3xxx decoding, 4xxx encoding, 5xxx video frames, 6xxx audio, 7xxx muxing).
 public final class ExportException extends Exception {
     // Code -> name, as Media3's getErrorCodeName.
-    public static final ErrorTable Y = new ErrorTable()
+    public static final ErrorTable ERROR_CODE_NAMES = new ErrorTable()
             .put(1000, "ERROR_CODE_UNSPECIFIED")
             .put(1001, "ERROR_CODE_FAILED_RUNTIME_CHECK")
             .put(2000, "ERROR_CODE_IO_UNSPECIFIED")

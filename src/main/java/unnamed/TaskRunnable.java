@@ -84,44 +84,44 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                final ManagedSurface listenerConfiguration = (ManagedSurface) first;
+                final ManagedSurface surface = (ManagedSurface) first;
                 final String stackTrace = (String) second;
                 try {
                     // Blocks until termination completes. On success the live-surface count drops
                     // by one and is logged with the current use count.
-                    listenerConfiguration.terminationFuture.get();
-                    listenerConfiguration.logCounts(ManagedSurface.surfaceCount.decrementAndGet(), ManagedSurface.usedCount.get(), "Surface terminated");
+                    surface.terminationFuture.get();
+                    surface.logCounts(ManagedSurface.surfaceCount.decrementAndGet(), ManagedSurface.usedCount.get(), "Surface terminated");
                     return;
                 } catch (Exception exception) {
                     // The stack trace captured by the caller is logged before throwing, so the
                     // report shows where the surface came from.
-                    Logs.log("DeferrableSurface", "Unexpected surface termination for " + listenerConfiguration + "\nStack Trace:\n" + stackTrace);
+                    Logs.log("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + stackTrace);
                     // Closed and useCount are read under the surface's lock so the exception
                     // message shows one consistent snapshot of both.
-                    synchronized (listenerConfiguration.lock) {
-                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", listenerConfiguration, listenerConfiguration.closed, listenerConfiguration.useCount), exception);
+                    synchronized (surface.lock) {
+                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", surface, surface.closed, surface.useCount), exception);
                     }
                 }
             }
             case 2: {
                 final Callable callable = (Callable) first;
-                final BaseFuture listenerConfiguration = (CallbackFuture) ((FutureHolder) second).future;
+                final BaseFuture future = (CallbackFuture) ((FutureHolder) second).future;
                 try {
                     // The callable's result completes the future. Any exception it throws
                     // completes the future exceptionally instead of reaching the executor.
-                    listenerConfiguration.set(callable.call());
+                    future.set(callable.call());
                 } catch (Exception exception) {
-                    listenerConfiguration.setException(exception);
+                    future.setException(exception);
                 }
                 return;
             }
             case 3: {
-                final FrameProcessor listenerConfiguration = (FrameProcessor) first;
+                final FrameProcessor processor = (FrameProcessor) first;
                 final InputSurfaceRequest value = (InputSurfaceRequest) second;
                 // The input count is incremented before the renderer checks, so it also rises when
                 // a check below throws.
-                listenerConfiguration.inputCount += 1;
-                GlRenderer quality = listenerConfiguration.renderer;
+                processor.inputCount += 1;
+                GlRenderer quality = processor.renderer;
                 boolean alternate = value.alternate;
                 Size size = value.resolution;
                 // The renderer must be initialized and this must run on its GL thread before a
@@ -134,30 +134,30 @@ public final class TaskRunnable implements Runnable {
                 // that size.
                 textureName.setDefaultBufferSize(size.getWidth(), size.getHeight());
                 Surface surface = new Surface(textureName);
-                value.provideSurface(surface, listenerConfiguration.glExecutor, new SurfaceReleaseHandler(listenerConfiguration, textureName, surface));
+                value.provideSurface(surface, processor.glExecutor, new SurfaceReleaseHandler(processor, textureName, surface));
                 // Only the primary texture gets a frame-available listener. Frames on the
                 // alternate texture do not by themselves trigger processing here.
                 if (alternate) {
-                    listenerConfiguration.alternateSurfaceTexture = textureName;
+                    processor.alternateSurfaceTexture = textureName;
                 } else {
-                    listenerConfiguration.surfaceTexture = textureName;
-                    textureName.setOnFrameAvailableListener(listenerConfiguration, listenerConfiguration.glHandler);
+                    processor.surfaceTexture = textureName;
+                    textureName.setOnFrameAvailableListener(processor, processor.glHandler);
                 }
 
                 return;
             }
             case 4: {
-                final FrameProcessor listenerConfiguration = (FrameProcessor) first;
+                final FrameProcessor processor = (FrameProcessor) first;
                 final OutputTarget value = (OutputTarget) second;
-                Surface surface = value.getSurface(listenerConfiguration.glExecutor, new IndexedTask(2, listenerConfiguration, value));
+                Surface surface = value.getSurface(processor.glExecutor, new IndexedTask(2, processor, value));
                 // The surface is registered with the renderer before it is recorded in the map,
                 // keyed by its output target.
-                listenerConfiguration.renderer.registerOutputSurface(surface);
-                listenerConfiguration.outputSurfaces.put(value, surface);
+                processor.renderer.registerOutputSurface(surface);
+                processor.outputSurfaces.put(value, surface);
                 return;
             }
             case 5: {
-                final PlayerImpl listenerConfiguration = (PlayerImpl) first;
+                final PlayerImpl player = (PlayerImpl) first;
                 final PlaybackUpdate update = (PlaybackUpdate) second;
                 int windowIndex = -1;
                 // This is Long.MIN_VALUE + 1, the value passed on when no discontinuity position
@@ -166,36 +166,36 @@ public final class TaskRunnable implements Runnable {
                 // The pending-ack counter drops by the acks this update carries. The new state is
                 // applied only once it reaches exactly zero, so updates with acks still
                 // outstanding only record discontinuity info.
-                int remainingAcks = listenerConfiguration.pendingOperationAcks -= update.operationAcks;
+                int remainingAcks = player.pendingOperationAcks -= update.operationAcks;
                 if (update.hasDiscontinuity) {
-                    listenerConfiguration.pendingDiscontinuityReason = update.discontinuityReason;
-                    listenerConfiguration.pendingDiscontinuity = true;
+                    player.pendingDiscontinuityReason = update.discontinuityReason;
+                    player.pendingDiscontinuity = true;
                 }
 
                 if (remainingAcks == 0) {
                     MediaTimeline timeline = ((PlaybackState) update.playbackState).timeline;
                     // When the timeline goes from non-empty to empty, the masking window index and
                     // position are reset.
-                    if (!listenerConfiguration.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
-                        listenerConfiguration.maskingWindowIndex = -1;
-                        listenerConfiguration.maskingPositionMs = 0L;
+                    if (!player.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
+                        player.maskingWindowIndex = -1;
+                        player.maskingPositionMs = 0L;
                     }
 
                     if (!timeline.isEmpty()) {
                         List timelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
                         // The playlist must hold one timeline per source holder. Each holder is
                         // then given the timeline at its own index.
-                        Preconditions.checkState(timelines.size() == listenerConfiguration.sourceHolders.size());
+                        Preconditions.checkState(timelines.size() == player.sourceHolders.size());
                         for (int i = 0; i < timelines.size(); i++) {
-                            ((SourceHolder) listenerConfiguration.sourceHolders.get(i)).timeline = (MediaTimeline) timelines.get(i);
+                            ((SourceHolder) player.sourceHolders.get(i)).timeline = (MediaTimeline) timelines.get(i);
                         }
                     }
 
                     boolean positionDiscontinuity;
-                    if (listenerConfiguration.pendingDiscontinuity) {
-                        boolean bothEmpty = ((PlaybackState) update.playbackState).timeline.isEmpty() && listenerConfiguration.playbackState.timeline.isEmpty();
-                        boolean samePeriod = ((PlaybackState) update.playbackState).periodId.equals(listenerConfiguration.playbackState.periodId);
-                        boolean samePosition = ((PlaybackState) update.playbackState).positionUs == listenerConfiguration.playbackState.startPositionUs;
+                    if (player.pendingDiscontinuity) {
+                        boolean bothEmpty = ((PlaybackState) update.playbackState).timeline.isEmpty() && player.playbackState.timeline.isEmpty();
+                        boolean samePeriod = ((PlaybackState) update.playbackState).periodId.equals(player.playbackState.periodId);
+                        boolean samePosition = ((PlaybackState) update.playbackState).positionUs == player.playbackState.startPositionUs;
                         // A discontinuity is reported only if at least one timeline is non-empty
                         // and either the period or the position has changed.
                         if (!bothEmpty && (!samePeriod || !samePosition)) {
@@ -205,13 +205,13 @@ public final class TaskRunnable implements Runnable {
                         }
 
                         if (positionDiscontinuity) {
-                            windowIndex = listenerConfiguration.getCurrentWindowIndex();
+                            windowIndex = player.getCurrentWindowIndex();
                             if (!timeline.isEmpty() && !((PlaybackState) update.playbackState).periodId.isAd()) {
                                 PlaybackState newState = (PlaybackState) update.playbackState;
                                 PeriodId periodId = newState.periodId;
                                 long positionUs = newState.positionUs;
                                 Object periodUid = periodId.periodUid;
-                                PeriodInfo period = listenerConfiguration.period;
+                                PeriodInfo period = player.period;
                                 timeline.getPeriodByUid(periodUid, period);
                                 // Converts a period-relative position to a window-relative one.
                                 // For example, positionUs 2,000,000 in a period that starts
@@ -231,16 +231,16 @@ public final class TaskRunnable implements Runnable {
 
                     // The pending flag is cleared whenever the update is applied, whether or not a
                     // discontinuity was found.
-                    listenerConfiguration.pendingDiscontinuity = false;
-                    listenerConfiguration.updatePlaybackInfo((PlaybackState) update.playbackState, 1, positionDiscontinuity, listenerConfiguration.pendingDiscontinuityReason, discontinuityPosition, windowIndex, false);
+                    player.pendingDiscontinuity = false;
+                    player.updatePlaybackInfo((PlaybackState) update.playbackState, 1, positionDiscontinuity, player.pendingDiscontinuityReason, discontinuityPosition, windowIndex, false);
                 }
 
                 return;
             }
             case 6: {
-                final ViewTracker listenerConfiguration = (ViewTracker) first;
+                final ViewTracker tracker = (ViewTracker) first;
                 final TrackedEvent event = (TrackedEvent) second;
-                ((EventDispatcher) listenerConfiguration.dispatcher).post(-1, new TrackedEventTask(listenerConfiguration, event));
+                ((EventDispatcher) tracker.dispatcher).post(-1, new TrackedEventTask(tracker, event));
                 return;
             }
             case 7: {
@@ -286,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                 final Intent intent = (Intent) first;
                 final CountDownLatch latch = (CountDownLatch) second;
 
-                FlutterFirebaseMessagingBackgroundService.q0.t(intent, latch);
+                FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.executeDartCallbackInBackgroundIsolate(intent, latch);
                 return;
             }
             case 13: {
@@ -300,10 +300,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 15: {
-                final HealthDataService listenerConfiguration = (HealthDataService) first;
+                final HealthDataService service = (HealthDataService) first;
                 final PermissionTokenCallback callback = (PermissionTokenCallback) second;
                 try {
-                    String token = listenerConfiguration.context.getSharedPreferences("PermissionTokenManager.healthdata", 0)
+                    String token = service.context.getSharedPreferences("PermissionTokenManager.healthdata", 0)
                             .getString("token", null);
                     // A missing stored token is sent as an empty string rather than null.
                     if (token == null) token = "";
@@ -326,9 +326,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 16: {
-                final ServiceCall listenerConfiguration = (ServiceCall) first;
+                final ServiceCall call = (ServiceCall) first;
                 final Object value = second;
-                Result callback = listenerConfiguration.callback;
+                Result callback = call.callback;
                 // A null callback means the value is silently dropped.
                 if (callback != null) {
                     callback.complete(value);
@@ -338,27 +338,27 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                final HrMonitor listenerConfiguration = (HrMonitor) first;
+                final HrMonitor monitor = (HrMonitor) first;
                 byte[] data = (byte[]) second;
                 // Masking with 255 reads the first byte as unsigned (0 to 255), so the byte -56
                 // becomes 200. An empty array throws.
-                listenerConfiguration.listener.onValue(data[0] & 255);
+                monitor.listener.onValue(data[0] & 255);
                 return;
             }
             case 18: {
-                final MediaTracker listenerConfiguration = (MediaTracker) first;
+                final MediaTracker tracker = (MediaTracker) first;
                 final MediaItemInfo item = (MediaItemInfo) second;
-                TargetRef ownerRef = listenerConfiguration.owner;
+                TargetRef ownerRef = tracker.owner;
                 Uri uri = item.uri;
                 ((MediaEntry) ((PlaylistController) ownerRef.target).tracker.entriesByUri.get(uri)).setPrepared(true);
                 return;
             }
             case 19: {
-                final Releasable listenerConfiguration = (Releasable) first;
+                final Releasable releasable = (Releasable) first;
                 final Releasable value = (Releasable) second;
                 // The first object is always released. The second is optional and released only
                 // when non-null.
-                listenerConfiguration.release();
+                releasable.release();
                 if (value != null) {
                     value.release();
                     return;
@@ -367,10 +367,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 20: {
-                final Computation listenerConfiguration = (Computation) first;
+                final Computation computation = (Computation) first;
                 final TaskCompletion value = (TaskCompletion) second;
                 try {
-                    value.setResult(listenerConfiguration.compute());
+                    value.setResult(computation.compute());
                 } catch (Exception exception) {
                     value.setException(exception);
                 }
@@ -380,27 +380,26 @@ public final class TaskRunnable implements Runnable {
             case 21: {
                 final JobService service = (JobInfoSchedulerService) first;
                 final JobParameters parameters = (JobParameters) second;
-                int unused = JobInfoSchedulerService.X;
                 // Passing false tells the scheduler not to reschedule this job.
                 service.jobFinished(parameters, false);
                 return;
             }
             case 22: {
                 final ListenerSnapshot value = (ListenerSnapshot) first;
-                final RequestLoader listenerConfiguration = (RequestLoader) second;
+                final RequestLoader loader = (RequestLoader) second;
                 Set listeners = new HashSet<>();
                 if (value != null) listeners.addAll(value.listeners);
-                LoadCallback callback = (LoadCallback) listenerConfiguration.callback;
+                LoadCallback callback = (LoadCallback) loader.callback;
                 return;
             }
             case 23: {
-                final LiveSession o = (LiveSession) first;
+                final LiveSession session = (LiveSession) first;
                 final Map payload = (Map) second;
                 // The status stays "offline" unless a response code is received that maps to one
                 // of the other states.
                 String status = "offline";
                 try {
-                    URLConnection urlConnection = new URL(o.url).openConnection();
+                    URLConnection urlConnection = new URL(session.url).openConnection();
                     HttpURLConnection conn = (HttpURLConnection) urlConnection;
                     conn.setRequestMethod("POST");
                     // Connect and read are each bounded at 5 seconds.
@@ -408,7 +407,7 @@ public final class TaskRunnable implements Runnable {
                     conn.setReadTimeout(5000);
                     conn.setDoOutput(true);
                     conn.setRequestProperty("Content-Type", "application/json");
-                    conn.setRequestProperty("Authorization", "Bearer ".concat(o.token));
+                    conn.setRequestProperty("Authorization", "Bearer ".concat(session.token));
 
                     OutputStream outputStream = conn.getOutputStream();
                     Charset charset;
@@ -458,12 +457,12 @@ public final class TaskRunnable implements Runnable {
                     // The in-flight flag is cleared before a non-Exception throwable propagates.
                     // Ordinary exceptions fall through to the same reset below, leaving the status
                     // "offline".
-                    o.requestInFlight = false;
+                    session.requestInFlight = false;
                     throw t;
                 }
 
-                o.requestInFlight = false;
-                o.status = status;
+                session.requestInFlight = false;
+                session.status = status;
                 return;
             }
             case 24: {
@@ -476,13 +475,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 25: {
-                final MapSnapshotter listenerConfiguration = (MapSnapshotter) first;
+                final MapSnapshotter snapshotter = (MapSnapshotter) first;
                 final MapSnapshot snapshot = (MapSnapshot) second;
                 // Without a pending snapshot callback nothing is drawn or reported.
-                if (listenerConfiguration.d != null) {
+                if (snapshotter.callback != null) {
                     Bitmap bitmap = snapshot.getBitmap();
                     Canvas canvas = new Canvas(bitmap);
-                    Context context = listenerConfiguration.a;
+                    Context context = snapshotter.context;
                     // The cast applies to density alone, before the multiply. A density of 2.75
                     // becomes 2, giving a margin of 8 pixels.
                     int margin = (int) context.getResources().getDisplayMetrics().density * 4;
@@ -544,8 +543,8 @@ public final class TaskRunnable implements Runnable {
                     // The same scale matrix is applied to both the logo and the helmet.
                     Bitmap scaledLogo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), matrix, true);
                     Bitmap scaledHelmet = Bitmap.createBitmap(helmet, 0, 0, helmet.getWidth(), helmet.getHeight(), matrix, true);
-                    TextView primaryView = listenerConfiguration.a(snapshot, false, scale);
-                    TextView alternateView = listenerConfiguration.a(snapshot, true, scale);
+                    TextView primaryView = snapshotter.createTextView(snapshot, false, scale);
+                    TextView alternateView = snapshotter.createTextView(snapshot, true, scale);
                     float marginF = margin;
                     SnapshotOverlay overlay = new SnapshotOverlay();
                     overlay.snapshot = bitmap;
@@ -707,47 +706,47 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
 
-                    SnapshotCallback callback = listenerConfiguration.d;
+                    SnapshotCallback callback = snapshotter.callback;
                     callback.onSnapshotReady(snapshot);
                     // Both callbacks are cleared after delivery, so one snapshot reports only
                     // once.
-                    listenerConfiguration.d = null;
-                    listenerConfiguration.e = null;
+                    snapshotter.callback = null;
+                    snapshotter.errorHandler = null;
                     return;
                 }
 
                 return;
             }
             case 26: {
-                final MapSnapshotter listenerConfiguration = (MapSnapshotter) first;
+                final MapSnapshotter snapshotter = (MapSnapshotter) first;
                 String error = (String) second;
-                SnapshotErrorCallback errorCallback = listenerConfiguration.e;
+                SnapshotErrorCallback errorCallback = snapshotter.errorHandler;
                 // Callbacks are cleared only when an error callback exists. Otherwise the pending
                 // success callback stays set.
                 if (errorCallback != null) {
                     errorCallback.onError(error);
-                    listenerConfiguration.d = null;
-                    listenerConfiguration.e = null;
+                    snapshotter.callback = null;
+                    snapshotter.errorHandler = null;
                     return;
                 }
 
                 return;
             }
             case 27: {
-                final PendingQueue listenerConfiguration = (PendingQueue) first;
+                final PendingQueue queue = (PendingQueue) first;
                 final QueuedItem value = (QueuedItem) second;
-                listenerConfiguration.pending.add(value);
+                queue.pending.add(value);
                 // The item is always queued. Draining starts only while an active index is set (0
                 // or more); otherwise the item waits.
-                if (listenerConfiguration.activeIndex < 0) return;
-                listenerConfiguration.drain();
+                if (queue.activeIndex < 0) return;
+                queue.drain();
                 return;
             }
             case 28: {
-                final SessionBinder listenerConfiguration = (SessionBinder) first;
+                final SessionBinder binder = (SessionBinder) first;
                 final TargetRef value = (TargetRef) second;
                 // The newly opened session replaces whatever session was active before.
-                listenerConfiguration.activeSession.set(listenerConfiguration.openSession(value, listenerConfiguration.options, 0));
+                binder.activeSession.set(binder.openSession(value, binder.options, 0));
                 return;
             }
             default: {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ThrowingEncoder implements Encoder {
-	public static final ThrowingEncoder a = new ThrowingEncoder();
+	public static final ThrowingEncoder INSTANCE = new ThrowingEncoder();
 
 	static {
 		ProtoUtils.buildDescriptor(ProtoUtils.withAnnotation(EncodedClass.class, new FieldTag(1, EncodingDefault.DEFAULT)));

@@ -24,7 +24,7 @@ public class EncoderFragmentsTest {
 
     @Test
     public void unsupportedEncodersThrowForNullAndOtherValues() {
-        for (Encoder e : new Encoder[] {ClassEncoderRegistry.INSTANCE, ProtoEncoders.INSTANCE, ThrowingEncoder.a}) {
+        for (Encoder e : new Encoder[] {ClassEncoderRegistry.INSTANCE, ProtoEncoders.INSTANCE, ThrowingEncoder.INSTANCE}) {
             assertThrows(NullPointerException.class, () -> e.encode(null, null));
             assertThrows(ClassCastException.class, () -> e.encode("x", null));
         }

@@ -63,7 +63,7 @@ public class TaskRunnableLiveMapTest {
 
     static MapSnapshotter snapshotter(List<Object> replies) {
         MapSnapshotter snapshotter = new MapSnapshotter(RuntimeEnvironment.getApplication());
-        snapshotter.d = new SnapshotCallback(1, snapshotter, new SnapshotCallback(0, new ResultWriter() {
+        snapshotter.callback = new SnapshotCallback(1, snapshotter, new SnapshotCallback(0, new ResultWriter() {
             public void success(Object result) {
                 replies.add(result);
             }
@@ -75,7 +75,7 @@ public class TaskRunnableLiveMapTest {
             public void notImplemented() {
             }
         }));
-        snapshotter.e = replies::add;
+        snapshotter.errorHandler = replies::add;
         return snapshotter;
     }
 
@@ -93,8 +93,8 @@ public class TaskRunnableLiveMapTest {
         // Logo at the bottom-left corner, inset by the 4 px margin: 200 - 24 - 4.
         assertTrue(shadowOf(snapshot.getBitmap()).getDescription().contains("logo_icon at (4,172)"));
         assertTrue(replies.get(0) instanceof byte[]);
-        assertNull(snapshotter.d);
-        assertNull(snapshotter.e);
+        assertNull(snapshotter.callback);
+        assertNull(snapshotter.errorHandler);
         new TaskRunnable(25, snapshotter, snapshot(600)).run();
         assertEquals(1, replies.size());
         assertTrue(ShadowLog.getLogsForTag("Mbgl-MapSnapshotter").isEmpty());
@@ -115,10 +115,10 @@ public class TaskRunnableLiveMapTest {
         MapSnapshotter snapshotter = snapshotter(replies);
         new TaskRunnable(26, snapshotter, "bad style").run();
         assertEquals(List.of("bad style"), replies);
-        assertNull(snapshotter.d);
+        assertNull(snapshotter.callback);
         MapSnapshotter noErrorCallback = snapshotter(replies);
-        noErrorCallback.e = null;
+        noErrorCallback.errorHandler = null;
         new TaskRunnable(26, noErrorCallback, "bad style").run();
-        assertNotNull(noErrorCallback.d);
+        assertNotNull(noErrorCallback.callback);
     }
 }

@@ -108,7 +108,7 @@ public class TaskRunnableTest {
         CountDownLatch latch = new CountDownLatch(1);
         run(12, intent, latch);
         assertEquals(0, latch.getCount());
-        assertTrue(FlutterFirebaseMessagingBackgroundService.q0.handled.contains(intent));
+        assertTrue(FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.handled.contains(intent));
     }
 
     @Test

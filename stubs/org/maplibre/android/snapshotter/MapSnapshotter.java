@@ -1,6 +1,5 @@
-// Stand-in for MapLibre's MapSnapshotter (obfuscated member names as the app calls them): a is the
-// context, d the pending ready callback, e the error callback; a(...) builds the attribution text
-// view drawn on a snapshot. No map is rendered here.
+// Stand-in for MapLibre's MapSnapshotter: context, the pending ready callback, the error handler;
+// createTextView(...) builds the attribution text view drawn on a snapshot. No map is rendered here.
 package org.maplibre.android.snapshotter;
 
 import android.content.Context;
@@ -15,12 +14,12 @@ import unnamed.SnapshotErrorCallback;
 import unnamed.TaskRunnable;
 
 public class MapSnapshotter {
-    public final Context a;
-    public SnapshotCallback d;
-    public SnapshotErrorCallback e;
+    public final Context context;
+    public SnapshotCallback callback;
+    public SnapshotErrorCallback errorHandler;
 
     public MapSnapshotter(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
     // What MapSnapshotter.Options would carry: the style, the region (unused by this stand-in), the
@@ -42,8 +41,8 @@ public class MapSnapshotter {
     // on the main looper; a style it can't load (not inline JSON, an http(s) URL, an existing file
     // or asset) is reported to the error callback instead.
     public void start(SnapshotCallback ready, SnapshotErrorCallback error) {
-        this.d = ready;
-        this.e = error;
+        this.callback = ready;
+        this.errorHandler = error;
         Handler main = new Handler(Looper.getMainLooper());
         if (!canLoad(style)) {
             main.post(new TaskRunnable(26, this, "Failed to load style: " + style));
@@ -64,7 +63,7 @@ public class MapSnapshotter {
         }
         if (uri.startsWith("asset://")) {
             try {
-                a.getAssets().open(uri.substring(8)).close();
+                context.getAssets().open(uri.substring(8)).close();
                 return true;
             } catch (java.io.IOException missing) {
                 return false;
@@ -75,13 +74,13 @@ public class MapSnapshotter {
 
     // The short text names the first source only; text size is 10 sp times scale. The view is
     // measured and laid out at its natural size.
-    public TextView a(MapSnapshot snapshot, boolean shortText, float scale) {
+    public TextView createTextView(MapSnapshot snapshot, boolean shortText, float scale) {
         String[] sources = snapshot.getAttributions();
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < (shortText ? Math.min(1, sources.length) : sources.length); i++) {
             text.append(i > 0 ? " " : "").append("\u00a9 ").append(sources[i]);
         }
-        TextView view = new TextView(a);
+        TextView view = new TextView(context);
         view.setSingleLine(true);
         view.setTextSize(10 * scale);
         view.setText(text);

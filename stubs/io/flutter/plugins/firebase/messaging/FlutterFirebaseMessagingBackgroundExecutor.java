@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 public final class FlutterFirebaseMessagingBackgroundExecutor {
     public final List<Intent> handled = new CopyOnWriteArrayList<>();
 
-    public void t(Intent intent, CountDownLatch latch) {
+    public void executeDartCallbackInBackgroundIsolate(Intent intent, CountDownLatch latch) {
         handled.add(intent);
         if (latch != null) {
             latch.countDown();

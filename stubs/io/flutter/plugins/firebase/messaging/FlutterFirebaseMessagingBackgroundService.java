@@ -2,5 +2,5 @@
 package io.flutter.plugins.firebase.messaging;
 
 public final class FlutterFirebaseMessagingBackgroundService {
-    public static final FlutterFirebaseMessagingBackgroundExecutor q0 = new FlutterFirebaseMessagingBackgroundExecutor();
+    public static final FlutterFirebaseMessagingBackgroundExecutor flutterBackgroundExecutor = new FlutterFirebaseMessagingBackgroundExecutor();
 }

@@ -10,8 +10,6 @@ import android.os.Looper;
 import unnamed.TaskRunnable;
 
 public class JobInfoSchedulerService extends JobService {
-    public static int X;
-
     @Override
     public boolean onStartJob(JobParameters params) {
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(21, this, params));
