@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -150,7 +151,7 @@ public final class RecorderActionTask implements Runnable {
                             recorderService.autoPause = autoPauseOn;
                             // apply() writes the preferences asynchronously, so they may not be on
                             // disk when tracking starts.
-                            recorderService.getSharedPreferences("bhr_recorder", 0).edit().putInt("audio_every_m", audioEvery).putString("voice", voice).apply();
+                            recorderService.getSharedPreferences("bhr_recorder", Context.MODE_PRIVATE).edit().putInt("audio_every_m", audioEvery).putString("voice", voice).apply();
                             recorderService.resetSession();
                             SQLiteOpenHelper db2 = recorderService.recordDb;
                             if (db2 != null) {

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.Window;
+import android.view.WindowManager;
 
 import cloud.selnolin.selnolin.recorder.RecorderService;
 
@@ -280,10 +281,10 @@ public abstract class RecorderBridge {
                 return;
 
             case "openBatterySettings":
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
+                // A new task is needed when starting from a non-activity context
                 context.startActivity(
                         new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS")
-                                .addFlags(268435456));
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 result.success(null);
                 return;
 
@@ -528,11 +529,10 @@ public abstract class RecorderBridge {
                 // With no live activity the flag is left unchanged, yet the call still reports
                 // success.
                 if (window != null) {
-                    // 128 is FLAG_KEEP_SCREEN_ON
                     if (keepOn) {
-                        window.addFlags(128);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     } else {
-                        window.clearFlags(128);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
 
                     Unit screenUnit = Unit.INSTANCE;

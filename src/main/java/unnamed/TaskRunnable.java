@@ -303,7 +303,7 @@ public final class TaskRunnable implements Runnable {
                 final HealthDataService service = (HealthDataService) first;
                 final PermissionTokenCallback callback = (PermissionTokenCallback) second;
                 try {
-                    String token = service.context.getSharedPreferences("PermissionTokenManager.healthdata", 0)
+                    String token = service.context.getSharedPreferences("PermissionTokenManager.healthdata", Context.MODE_PRIVATE)
                             .getString("token", null);
                     // A missing stored token is sent as an empty string rather than null.
                     if (token == null) token = "";

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
@@ -438,9 +439,10 @@ public abstract class VideoTransformer {
         }
 
         String tenBit = null;
-        // The 10-bit label is added only for HEVC with profile 2, 4096 or 8192.
+        // The 10-bit label is added only for HEVC with a Main 10 profile.
         if (mimeType.equals("video/hevc")
-                && CollectionUtils.contains(ListUtils.listOf(new Integer[]{2, 4096, 8192}), profile)) {
+                && CollectionUtils.contains(ListUtils.listOf(new Integer[]{CodecProfileLevel.HEVCProfileMain10,
+                        CodecProfileLevel.HEVCProfileMain10HDR10, CodecProfileLevel.HEVCProfileMain10HDR10Plus}), profile)) {
             tenBit = "10-bit";
         }
 

@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -174,7 +175,7 @@ public final class RecorderService extends Service {
 
         // Without fine location the service stays in the foreground in the "error" state, and the
         // notification title asks for the permission.
-        if (PermissionChecker.check(this, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+        if (PermissionChecker.check(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             state = "error";
             publishState(false);
             return;
@@ -343,7 +344,7 @@ public final class RecorderService extends Service {
             // From API 31 a saved strap is ignored without BLUETOOTH_CONNECT. This also keeps the
             // connected-device type out of startForeground.
             if (Build.VERSION.SDK_INT >= 31
-                    && PermissionChecker.check(this, Manifest.permission.BLUETOOTH_CONNECT) != 0) {
+                    && PermissionChecker.check(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
             return address;
