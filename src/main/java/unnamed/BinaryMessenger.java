@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 // Sends binary messages on named channels and registers the handlers of incoming ones.
 public interface BinaryMessenger {
-   ReplyHandle sendMessage(MessageData options);
+   ReplyHandle sendMessage(TaskQueueOptions options);
 
    void send(String channel, ReplyCallback handler, ReplyHandle queue);
 

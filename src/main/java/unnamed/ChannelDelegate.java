@@ -9,7 +9,7 @@ import java.util.HashMap;
 public final class ChannelDelegate {
    public final HashMap handlers = new HashMap();
 
-   public ReplyHandle sendMessage(MessageData options) {
+   public ReplyHandle sendMessage(TaskQueueOptions options) {
       return new ReplyHandle() {
       };
    }

@@ -69,7 +69,7 @@ public abstract class ChannelFlow implements FusibleSource {
 	}
 
 	@Override
-	public Object collect(FlowItem collector, Continuation $completion) {
+	public Object collect(FlowCollector collector, Continuation $completion) {
 		SuspendBlock block = new SuspendBlock(collector, this, null, 3);
 		Object coroutine_suspended = CoroutineScopes.coroutineScope(block, $completion);
 		return coroutine_suspended == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? coroutine_suspended : Unit.INSTANCE;

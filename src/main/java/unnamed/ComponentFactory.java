@@ -2,5 +2,5 @@ package unnamed;
 
 // Creates a component from its container (Firebase components style).
 public interface ComponentFactory {
-    Object create(Continuation container);
+    Object create(ComponentContainer container);
 }

@@ -4,5 +4,5 @@ import kotlin.coroutines.Continuation;
 
 /** A flow: collect sends its values to the collector and returns when the flow ends. */
 public interface DataFlow {
-    Object collect(FlowItem collector, Continuation<?> continuation);
+    Object collect(FlowCollector collector, Continuation<?> continuation);
 }

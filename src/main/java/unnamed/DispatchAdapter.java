@@ -463,11 +463,11 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
     }
 
     /**
-     * Kind 1 delegates creation inside a trace section named by primary. Other kinds build a Key
+     * Kind 1 delegates creation inside a trace section named by primary. Other kinds build a LibraryVersion
      * from primary and a description taken from the registry's Context.
      */
     @Override
-    public Object create(Continuation parentJob) {
+    public Object create(ComponentContainer container) {
         int i = this.kind;
         Object captured = this.secondary;
         String str = (String) this.primary;
@@ -476,7 +476,7 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
                 Factory factory = (Factory) captured;
                 try {
                     Trace.beginSection(str);
-                    return factory.delegate.create(parentJob);
+                    return factory.delegate.create(container);
                 } finally {
                     // Ending in finally keeps trace sections balanced when the delegate throws.
                     Trace.endSection();
@@ -484,8 +484,8 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
             }
             default: {
                 Provider provider = (Provider) captured;
-                String description = provider.describe((Context) ((Registry) parentJob).get(Context.class));
-                return new Key(str, description);
+                String description = provider.describe((Context) ((Registry) container).get(Context.class));
+                return new LibraryVersion(str, description);
             }
         }
     }

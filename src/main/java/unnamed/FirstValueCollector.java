@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** Collects a flow up to its first value (firstOrNull): emit stops the flow with Abort. */
-public final class FirstValueCollector implements FlowItem, Continuation {
+public final class FirstValueCollector implements FlowCollector, Continuation {
     private final Continuation caller;
     private Object value;
 

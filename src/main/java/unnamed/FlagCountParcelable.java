@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class FlagCountParcelable extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<FlagCountParcelable> CREATOR = new ParcelCreatorSwitch(23);
+    public static final Parcelable.Creator<FlagCountParcelable> CREATOR = new FlagCountParcelableCreator(23);
     public final boolean flag;
     public final int count;
 

@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 // Passes each value on to the downstream collector.
-public final class FlowAdapter implements FlowItem {
-   public final FlowItem downstream;
+public final class FlowAdapter implements FlowCollector {
+   public final FlowCollector downstream;
 
-   public FlowAdapter(FlowItem downstream, int kind) {
+   public FlowAdapter(FlowCollector downstream, int kind) {
       this.downstream = downstream;
    }
 

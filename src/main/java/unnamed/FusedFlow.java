@@ -15,7 +15,7 @@ public final class FusedFlow implements DataFlow {
     }
 
     @Override
-    public Object collect(FlowItem collector, Continuation<?> continuation) {
+    public Object collect(FlowCollector collector, Continuation<?> continuation) {
         return upstream.collect(collector, continuation);
     }
 }

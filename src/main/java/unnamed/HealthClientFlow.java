@@ -15,7 +15,7 @@ public final class HealthClientFlow implements DataFlow {
     }
 
     @Override
-    public Object collect(FlowItem collector, Continuation<?> continuation) {
+    public Object collect(FlowCollector collector, Continuation<?> continuation) {
         Object emitted = collector.emit(value, continuation);
         return emitted == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? emitted : Unit.INSTANCE;
     }

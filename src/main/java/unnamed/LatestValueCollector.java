@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /** Flow collector; kind 1 keeps each value as FlowWatcher's latest. */
-public final class LatestValueCollector implements FlowItem {
+public final class LatestValueCollector implements FlowCollector {
     public final Object target;
 
     public LatestValueCollector(int kind, Object target) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /** The collector that ignores every value (kotlinx NopCollector). */
-public final class NopCollector implements FlowItem {
+public final class NopCollector implements FlowCollector {
     public static final NopCollector INSTANCE = new NopCollector();
 
     @Override

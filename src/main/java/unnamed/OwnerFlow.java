@@ -15,7 +15,7 @@ public final class OwnerFlow implements StateSource, DataFlow, FusibleSource {
     }
 
     @Override
-    public final Object collect(FlowItem value, Continuation continuation) {
+    public final Object collect(FlowCollector value, Continuation continuation) {
         return SourceFlow.collectFrom(this.owner, value, continuation);
     }
 

@@ -30,7 +30,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
    public static final ConfigSnapshot defaultOptions;
    public static final PluginHolder noneMode;
    public static final PluginHolder fullMode;
-   public static final ChannelFactory fallbackDescriptor;
+   public static final DefaultDescriptorSource fallbackDescriptor;
    public static final SizeFactory bufferSize;
    /**
     * Fixed by the constructor; accept, fail and toString branch on it.
@@ -55,7 +55,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
             }
 
             // Default source first, then the one found above or the fallback.
-            DescriptorSource[] sources = new DescriptorSource[]{ChannelFactory.DEFAULT, descriptorSource};
+            DescriptorSource[] sources = new DescriptorSource[]{DefaultDescriptorSource.DEFAULT, descriptorSource};
             DescriptorSet set = new DescriptorSet();
             set.sources = sources;
             Charset descriptorCharset = TextEncoding.CHARSET;
@@ -81,7 +81,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
             // Same setup as PluginHolder(OptionsBag) on a fresh options bag
             OptionsBag options = OptionsBag.create();
             this.payload = options;
-            OptionKey targetClassKey = ChannelKeys.TARGET_CLASS;
+            OptionKey targetClassKey = TargetConfigKeys.TARGET_CLASS;
             Class targetClass = (Class)options.getOrDefault(targetClassKey, (Object)null);
             // Only an absent class or TargetConfig itself is accepted; throw null ends the
             // constructor with NullPointerException if raise returns.
@@ -91,7 +91,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
             }
 
             options.put(targetClassKey, TargetConfig.class);
-            OptionKey targetNameKey = ChannelKeys.TARGET_NAME;
+            OptionKey targetNameKey = TargetConfigKeys.TARGET_NAME;
             if (options.getOrDefault(targetNameKey, (Object)null) == null) {
                // Only filled when no name was given, so a caller's name is kept; e.g. the
                // canonical name, "-", then a random UUID.
@@ -123,13 +123,13 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
 
    public PluginHolder(EditText text) {
       this.kind = 24;
-      this.payload = new FlowCollector(text);
+      this.payload = new TextChangesFlow(text);
    }
 
    public PluginHolder(OptionsBag options) {
       this.kind = 11;
       this.payload = options;
-      OptionKey targetClassKey = ChannelKeys.TARGET_CLASS;
+      OptionKey targetClassKey = TargetConfigKeys.TARGET_CLASS;
       Class targetClass = (Class)options.getOrDefault(targetClassKey, (Object)null);
       // Same rule as the kind 11 branch: an absent class or TargetConfig only.
       if (targetClass != null && !TargetConfig.class.equals(targetClass)) {
@@ -137,7 +137,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
          throw null;
       } else {
          options.put(targetClassKey, TargetConfig.class);
-         OptionKey targetNameKey = ChannelKeys.TARGET_NAME;
+         OptionKey targetNameKey = TargetConfigKeys.TARGET_NAME;
          if (options.getOrDefault(targetNameKey, (Object)null) == null) {
             StringBuilder name = new StringBuilder();
             name.append(TargetConfig.class.getCanonicalName());
@@ -161,8 +161,8 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
    }
 
    @Override
-   public Object collect(FlowItem item, Continuation continuation) {
-      Object result = ((FlowCollector)this.payload).collect(new FlowAdapter(item, 0), continuation);
+   public Object collect(FlowCollector item, Continuation continuation) {
+      Object result = ((TextChangesFlow)this.payload).collect(new FlowAdapter(item, 0), continuation);
       // The suspension marker must be passed up unchanged so the caller suspends; any other result
       // completes with Unit.
       if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
@@ -286,12 +286,12 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
    }
 
    @Override
-   public void onListen(Object arguments, StreamHandler sink) {
+   public void onListen(Object arguments, EventSink sink) {
       ((EventSinkHolder)this.payload).sink = sink;
    }
 
    @Override
-   public ReplyHandle sendMessage(MessageData message) {
+   public ReplyHandle sendMessage(TaskQueueOptions message) {
       return ((ChannelDelegate)this.payload).sendMessage(message);
    }
 
@@ -362,7 +362,7 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
       // The two-argument constructor reads none of the statics still unassigned at this point.
       noneMode = new PluginHolder(1, "NONE");
       fullMode = new PluginHolder(1, "FULL");
-      fallbackDescriptor = new ChannelFactory(1);
+      fallbackDescriptor = new DefaultDescriptorSource(1);
       bufferSize = new SizeFactory(24);
    }
 }

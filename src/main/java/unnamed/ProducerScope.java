@@ -4,9 +4,9 @@ import kotlin.coroutines.Continuation;
 
 /** A ProducerScope without a buffer: send hands each value straight to the collector. */
 public final class ProducerScope {
-    public final FlowItem collector;
+    public final FlowCollector collector;
 
-    public ProducerScope(FlowItem collector) {
+    public ProducerScope(FlowCollector collector) {
         this.collector = collector;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A simple protobuf message. */
-public final class ProtoMessage extends LiteMessageBase implements MessageInterface {
+public final class ProtoMessage extends LiteMessageBase implements MessageLiteOrBuilder {
     private ProtoList zzd = MutableProtoList.EMPTY;
     private static final ProtoMessage DEFAULT_INSTANCE;
 

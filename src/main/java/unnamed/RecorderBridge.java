@@ -53,7 +53,7 @@ public abstract class RecorderBridge {
                 // service.
                 String uuidString = UUID.randomUUID().toString();
                 Map map = RecorderService.status;
-                Broadcasts.sendActionWithExtras(context, "bhr.recorder.START", new StartRunnable(8, uuidString, call));
+                RecorderActions.sendActionWithExtras(context, "bhr.recorder.START", new StartExtras(8, uuidString, call));
                 // Replies before the service has handled the broadcast, so the recording may not
                 // exist yet when the caller gets the id.
                 result.success(uuidString);
@@ -61,31 +61,31 @@ public abstract class RecorderBridge {
 
             case "finish":
                 Map map2 = RecorderService.status;
-                Broadcasts.sendAction(context, "bhr.recorder.FINISH");
+                RecorderActions.sendAction(context, "bhr.recorder.FINISH");
                 result.success(null);
                 return;
 
             case "resume":
                 Map map3 = RecorderService.status;
-                Broadcasts.sendAction(context, "bhr.recorder.RESUME");
+                RecorderActions.sendAction(context, "bhr.recorder.RESUME");
                 result.success(null);
                 return;
 
             case "pause":
                 Map map4 = RecorderService.status;
-                Broadcasts.sendAction(context, "bhr.recorder.PAUSE");
+                RecorderActions.sendAction(context, "bhr.recorder.PAUSE");
                 result.success(null);
                 return;
 
             case "lap":
                 Map map5 = RecorderService.status;
-                Broadcasts.sendAction(context, "bhr.recorder.LAP");
+                RecorderActions.sendAction(context, "bhr.recorder.LAP");
                 result.success(null);
                 return;
 
             case "discard":
                 Map map6 = RecorderService.status;
-                Broadcasts.sendAction(context, "bhr.recorder.DISCARD");
+                RecorderActions.sendAction(context, "bhr.recorder.DISCARD");
                 result.success(null);
                 return;
 
@@ -212,7 +212,7 @@ public abstract class RecorderBridge {
                 // Read once into a local so the null check and the post use the same listener.
                 StateListener stateListener = RecorderService.stateListener;
                 if (stateListener != null) {
-                    mainHandler.post(new MainRunnable(25, stateListener, status));
+                    mainHandler.post(new StatePost(25, stateListener, status));
                 }
 
                 result.success(null);
@@ -245,7 +245,7 @@ public abstract class RecorderBridge {
                 Map local2 = RecorderService.status;
                 StateListener stateListener2 = RecorderService.stateListener;
                 if (stateListener2 != null) {
-                    mainHandler.post(new MainRunnable(25, stateListener2, status2));
+                    mainHandler.post(new StatePost(25, stateListener2, status2));
                 }
 
                 result.success(null);

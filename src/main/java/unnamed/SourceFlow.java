@@ -34,18 +34,18 @@ public final class SourceFlow {
     }
 
     /** Never returns normally: a state flow ends only when its collector fails or is cancelled. */
-    public static Object collectFrom(SourceFlow flow, FlowItem collector, Continuation continuation) {
+    public static Object collectFrom(SourceFlow flow, FlowCollector collector, Continuation continuation) {
         return new Watcher(flow, collector, continuation).step();
     }
 
     private static final class Watcher implements Continuation {
         private final SourceFlow flow;
-        private final FlowItem collector;
+        private final FlowCollector collector;
         private final Continuation caller;
         private boolean started;
         private Object last;
 
-        Watcher(SourceFlow flow, FlowItem collector, Continuation caller) {
+        Watcher(SourceFlow flow, FlowCollector collector, Continuation caller) {
             this.flow = flow;
             this.collector = collector;
             this.caller = caller;

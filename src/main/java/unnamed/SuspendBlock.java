@@ -50,7 +50,7 @@ public final class SuspendBlock extends SuspendLambda implements Function2 {
                 if (label == 0) {
                     label = 1;
                     // The producer scope hands each value straight to the collector.
-                    Object sent = ((ChannelFlow) second).collectTo(new ProducerScope((FlowItem) captured), this);
+                    Object sent = ((ChannelFlow) second).collectTo(new ProducerScope((FlowCollector) captured), this);
                     if (sent == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return sent;
                     }

@@ -149,7 +149,7 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 final FrameProcessor processor = (FrameProcessor) first;
                 final OutputTarget value = (OutputTarget) second;
-                Surface surface = value.getSurface(processor.glExecutor, new IndexedTask(2, processor, value));
+                Surface surface = value.getSurface(processor.glExecutor, new OutputTargetCloser(2, processor, value));
                 // The surface is registered with the renderer before it is recorded in the map,
                 // keyed by its output target.
                 processor.renderer.registerOutputSurface(surface);

@@ -28,7 +28,7 @@ public abstract class VideoTransformer {
      * clears them.
      */
     public static Player transformerInstance;
-    public static NetworkTask transformerListener;
+    public static PendingExportReply transformerListener;
 
     public static final PlaybackState ZERO_POINT = new PlaybackState(0, 0);
 
@@ -174,7 +174,7 @@ public abstract class VideoTransformer {
         // Set before the thread check, so even a wrong-thread start leaves this instance for
         // cancel to find.
         transformerInstance = z;
-        transformerListener = new NetworkTask(3, listener);
+        transformerListener = new PendingExportReply(3, listener);
 
         String a = out.getPath();
         // Off the playback looper, nothing is exported: only an error is logged.
@@ -188,7 +188,7 @@ public abstract class VideoTransformer {
                 z.timeoutTask = timeoutTask;
                 // The task's executor must be a ScheduledExecutorService, or this cast throws.
                 timeoutTask.future = ((ScheduledExecutorService) timeoutTask.executor)
-                        .schedule(new IndexedRunnable(6, timeoutHandler), timeoutMs, TimeUnit.MILLISECONDS);
+                        .schedule(new TimeoutRunnable(6, timeoutHandler), timeoutMs, TimeUnit.MILLISECONDS);
             }
             z.composition = composition;
 
@@ -337,7 +337,7 @@ public abstract class VideoTransformer {
             }
         }
         transformerInstance = null;
-        NetworkTask task = transformerListener;
+        PendingExportReply task = transformerListener;
         if (task != null) {
             // Notified once, then cleared so a second cancel cannot report again.
             task.finish(null, "cancelled");

@@ -82,7 +82,7 @@ public class DispatchAdapterTest {
         // An IO error (2xxx) is not retried: one attempt is reported.
         Reply io = new Reply();
         ExportListener listener = new ExportListener(0, new ResultCallback(3, io), req, context, EffectList.EMPTY);
-        VideoTransformer.transformerListener = new NetworkTask(3, listener.callback);
+        VideoTransformer.transformerListener = new PendingExportReply(3, listener.callback);
         Player player = VideoTransformer.transformerInstance = new Player(context, null, null, false, 0, 0,
                 null, null, null, null, null, Looper.getMainLooper(), null, null, null);
         player.session = player.pipeline;

@@ -64,14 +64,14 @@ public class PluginHolderTest {
    @Test
    public void kind11FillsTargetClassAndNameButKeepsAGivenName() {
       OptionsBag options = (OptionsBag) new PluginHolder(11).payload;
-      assertEquals(TargetConfig.class, options.get(ChannelKeys.TARGET_CLASS));
-      assertTrue(((String) options.get(ChannelKeys.TARGET_NAME)).startsWith("unnamed.TargetConfig-"));
+      assertEquals(TargetConfig.class, options.get(TargetConfigKeys.TARGET_CLASS));
+      assertTrue(((String) options.get(TargetConfigKeys.TARGET_NAME)).startsWith("unnamed.TargetConfig-"));
       OptionsBag named = OptionsBag.create();
-      named.put(ChannelKeys.TARGET_NAME, "mine");
+      named.put(TargetConfigKeys.TARGET_NAME, "mine");
       new PluginHolder(named);
-      assertEquals("mine", named.get(ChannelKeys.TARGET_NAME));
+      assertEquals("mine", named.get(TargetConfigKeys.TARGET_NAME));
       OptionsBag other = OptionsBag.create();
-      other.put(ChannelKeys.TARGET_CLASS, String.class);
+      other.put(TargetConfigKeys.TARGET_CLASS, String.class);
       assertThrows(IllegalArgumentException.class, () -> new PluginHolder(other));
    }
 
@@ -106,7 +106,7 @@ public class PluginHolderTest {
    public void eventSinkSetOnListenClearedOnCancel() {
       EventSinkHolder holder = new EventSinkHolder();
       PluginHolder handler = new PluginHolder(15, holder);
-      StreamHandler sink = new StreamHandler() {
+      EventSink sink = new EventSink() {
          public void success(Object e) {}
          public void error(String c, String m, Object d) {}
          public void endOfStream() {}

@@ -66,7 +66,7 @@ public class RecorderChannelTest extends DartSideHost {
     @Test
     public void openRecordingIsInterruptedUntilFinishedOrDiscarded() {
         List<Object> events = new ArrayList<>();
-        dart.listen(MainActivity.STATE_CHANNEL, null, new StreamHandler() {
+        dart.listen(MainActivity.STATE_CHANNEL, null, new EventSink() {
             public void success(Object event) {
                 events.add(event);
             }

@@ -16,14 +16,14 @@ import unnamed.EventStreamHandler;
 import unnamed.RecordDatabase;
 import unnamed.RecorderBridge;
 import unnamed.StateListener;
-import unnamed.StreamHandler;
+import unnamed.EventSink;
 
 // The app's start: a Flutter host whose recorder channel is answered by RecorderBridge.dispatch and
 // whose state channel streams RecorderService status maps.
 public final class MainActivity extends FlutterActivity implements EventStreamHandler, StateListener {
     public static final String RECORDER_CHANNEL = "selnolin/recorder";
     public static final String STATE_CHANNEL = "selnolin/recorder/state";
-    public volatile StreamHandler events;
+    public volatile EventSink events;
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
@@ -43,7 +43,7 @@ public final class MainActivity extends FlutterActivity implements EventStreamHa
     }
 
     @Override
-    public void onListen(Object arguments, StreamHandler sink) {
+    public void onListen(Object arguments, EventSink sink) {
         events = sink;
         RecorderService.stateListener = this;
     }
@@ -60,7 +60,7 @@ public final class MainActivity extends FlutterActivity implements EventStreamHa
     @Override
     public void onState(Map status) {
         RecorderBridge.mainHandler.post(() -> {
-            StreamHandler sink = events;
+            EventSink sink = events;
             if (sink != null) {
                 sink.success(status);
             }

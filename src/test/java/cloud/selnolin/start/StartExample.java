@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import unnamed.HrMonitor;
 import unnamed.ResultWriter;
-import unnamed.StreamHandler;
+import unnamed.EventSink;
 
 /**
  * The start: runs the real MainActivity under Robolectric (the Android host) and plays the Dart
@@ -77,7 +77,7 @@ public class StartExample {
         shadowOf(sensors).addSensor(stepSensor);
         shadowOf(sensors).addSensor(pressureSensor);
         dart = activity.getFlutterEngine().getDartExecutor();
-        dart.listen(MainActivity.STATE_CHANNEL, null, new StreamHandler() {
+        dart.listen(MainActivity.STATE_CHANNEL, null, new EventSink() {
             public void success(Object event) {
                 System.out.println("  state: " + event);
             }

@@ -10,7 +10,7 @@ import unnamed.EventStreamHandler;
 import unnamed.MethodCall;
 import unnamed.MethodCallHandler;
 import unnamed.ResultWriter;
-import unnamed.StreamHandler;
+import unnamed.EventSink;
 
 public class DartExecutor implements BinaryMessenger {
     private final HashMap<String, Object> handlers = new HashMap<>();
@@ -34,7 +34,7 @@ public class DartExecutor implements BinaryMessenger {
         }
     }
 
-    public void listen(String channel, Object arguments, StreamHandler events) {
+    public void listen(String channel, Object arguments, EventSink events) {
         ((EventStreamHandler) handlers.get(channel)).onListen(arguments, events);
     }
 

@@ -54,22 +54,22 @@ import unnamed.HandlerTask;
 import unnamed.ProtoUtils;
 import unnamed.CollectionUtils;
 import unnamed.PluginHolder;
-import unnamed.TaskExecutor;
+import unnamed.ApiSettings;
 import unnamed.StateListener;
 import unnamed.FixSample;
 import unnamed.ListMapper;
-import unnamed.LocationPriorityHolder;
+import unnamed.NoOptions;
 import unnamed.ListUtils;
 import unnamed.RangesKt;
 import unnamed.PlayServicesAvailability;
 import unnamed.LocationListenerLegacy;
-import unnamed.LocationPermissionHolder;
+import unnamed.PlayServicesVersion;
 import unnamed.PermissionChecker;
 import unnamed.HrMonitorListener;
 import unnamed.ListSorter;
 import unnamed.MapFactory;
 import unnamed.FusedLocationClient;
-import unnamed.SensorEventListener;
+import unnamed.RecorderSensorListener;
 import unnamed.CourseTracker;
 import unnamed.KeyValuePair;
 import unnamed.Triple;
@@ -155,7 +155,7 @@ public final class RecorderService extends Service {
      */
     public int audioEveryM = 1000;
     public double nextAudioM = 1000.0;
-    public final SensorEventListener sensorListener = new SensorEventListener(this);
+    public final RecorderSensorListener sensorListener = new RecorderSensorListener(this);
 
     public final void startTracking() {
         // The wake lock has an 8 h ceiling in case the service is killed before stop.
@@ -183,9 +183,9 @@ public final class RecorderService extends Service {
 
         // Availability code 0 selects the fused client; any other result falls back to the
         // platform GPS provider at 1 s intervals with no distance filter.
-        if (PlayServicesAvailability.INSTANCE.availabilityCode(this, LocationPermissionHolder.VERSION_CODE) == 0) {
+        if (PlayServicesAvailability.INSTANCE.availabilityCode(this, PlayServicesVersion.VERSION_CODE) == 0) {
             FusedLocationClient client = new FusedLocationClient(this, FusedLocationClient.API,
-                    LocationPriorityHolder.NO_OPTIONS, TaskExecutor.DEFAULT_SETTINGS);
+                    NoOptions.NO_OPTIONS, ApiSettings.DEFAULT_SETTINGS);
             LocationRequest request = new LocationRequest(100, 1000L, Math.min(1000L, 1000L), Math.max(0L, 1000L),
                     Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, false, -1L, 0, 0, false,
                     new WorkSource(null), null);

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Protobuf MessageLiteOrBuilder marker. */
-public interface MessageInterface {
+public interface MessageLiteOrBuilder {
 }

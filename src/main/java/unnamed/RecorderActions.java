@@ -6,15 +6,15 @@ import android.content.Intent;
 import cloud.selnolin.selnolin.recorder.RecorderService;
 
 // Hands a recorder action to RecorderService, started in the foreground as the "recover" call does.
-public final class Broadcasts {
-    public Broadcasts(int kind) {
+public final class RecorderActions {
+    public RecorderActions(int kind) {
     }
 
     public static void sendAction(Context context, String action) {
         sendActionWithExtras(context, action, null);
     }
 
-    public static void sendActionWithExtras(Context context, String action, StartRunnable extras) {
+    public static void sendActionWithExtras(Context context, String action, StartExtras extras) {
         Intent intent = new Intent(context, RecorderService.class).setAction(action);
         if (extras != null) {
             extras.apply(intent);

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 // Kind 8: puts the start call's arguments and the new recording id on the START intent, under the
 // extras RecorderActionTask reads; arguments the call leaves out keep the service's defaults.
-public final class StartRunnable {
+public final class StartExtras {
     public final Object first;
     public final Object second;
 
-    public StartRunnable(int kind, Object first, Object second) {
+    public StartExtras(int kind, Object first, Object second) {
         this.first = first;
         this.second = second;
     }

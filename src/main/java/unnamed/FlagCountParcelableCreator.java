@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Creator of FlagCountParcelable: flag under field 1, count under field 2. */
-public final class ParcelCreatorSwitch implements Parcelable.Creator {
-    public ParcelCreatorSwitch(int kind) {
+public final class FlagCountParcelableCreator implements Parcelable.Creator {
+    public FlagCountParcelableCreator(int kind) {
     }
 
     @Override

@@ -6,11 +6,11 @@ import java.util.function.Consumer;
 
 // Multi-kind callback; only kind 2 is built: an output target asked to close is closed, dropped
 // from the processor's map and unregistered from its renderer.
-public final class IndexedTask implements Consumer {
+public final class OutputTargetCloser implements Consumer {
     public final Object first;
     public final Object second;
 
-    public IndexedTask(int kind, Object first, Object second) {
+    public OutputTargetCloser(int kind, Object first, Object second) {
         this.first = first;
         this.second = second;
     }

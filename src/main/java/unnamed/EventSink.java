@@ -1,7 +1,7 @@
 package unnamed;
 
 // The event sink an event channel hands to EventStreamHandler.onListen.
-public interface StreamHandler {
+public interface EventSink {
    void success(Object event);
 
    void error(String code, String message, Object details);

@@ -1,11 +1,11 @@
 package unnamed;
 
 // A Runnable over a captured value; kind 6 fires a TimeoutHandler.
-public final class IndexedRunnable implements Runnable {
+public final class TimeoutRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public IndexedRunnable(int kind, Object target) {
+    public TimeoutRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -16,11 +16,11 @@ import java.util.Objects;
  * elevation tracker while recording (at most once a second). Cadence is stored as a "cadence"
  * sample at most every 5 s while recording.
  */
-public final class SensorEventListener implements android.hardware.SensorEventListener {
+public final class RecorderSensorListener implements android.hardware.SensorEventListener {
     public final RecorderService service;
     public long steps;
 
-    public SensorEventListener(RecorderService service) {
+    public RecorderSensorListener(RecorderService service) {
         this.service = service;
     }
 

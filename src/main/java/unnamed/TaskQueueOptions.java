@@ -1,5 +1,5 @@
 package unnamed;
 
 // Options for a new task queue.
-public final class MessageData {
+public final class TaskQueueOptions {
 }

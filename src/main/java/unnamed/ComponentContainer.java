@@ -1,0 +1,5 @@
+package unnamed;
+
+// The container a component factory builds from.
+public interface ComponentContainer {
+}

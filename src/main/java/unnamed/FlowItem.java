@@ -1,8 +1,0 @@
-package unnamed;
-
-import kotlin.coroutines.Continuation;
-
-// A flow collector: receives each value a flow emits.
-public interface FlowItem {
-   Object emit(Object value, Continuation continuation);
-}

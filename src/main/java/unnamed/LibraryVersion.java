@@ -1,0 +1,7 @@
+package unnamed;
+
+// A library name with its description.
+public final class LibraryVersion {
+    public LibraryVersion(String name, String description) {
+    }
+}
