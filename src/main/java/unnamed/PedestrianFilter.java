@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Kalman filter state: [0] latitude, [1] longitude, [2] east velocity, [3] north velocity, with a
- * 4x4 covariance.
+ * Kalman filter state: [0] east, [1] north (metres from originLat/originLon), [2] east velocity,
+ * [3] north velocity, with a 4x4 covariance.
  */
 public final class PedestrianFilter {
     public final double maxSpeed;
@@ -56,7 +56,7 @@ public final class PedestrianFilter {
 
     /**
      * Returns (east velocity, north velocity, variance), or null when speed is missing, or when
-     * bearing is missing at or above stopSpeed.
+     * bearing is missing at or above minMovingSpeed.
      */
     public final Triple velocityFrom(FixSample sample) {
         Float speedValue = sample.speed;
@@ -72,7 +72,7 @@ public final class PedestrianFilter {
             
             double speedDouble = (double) speedMs;
             
-            // Below stopSpeed the sample counts as standing still, so no bearing is needed.
+            // Below minMovingSpeed the sample counts as standing still, so no bearing is needed.
             if (speedDouble < minMovingSpeed) {
                 return new Triple(0.0, 0.0, var);
             }
@@ -84,10 +84,10 @@ public final class PedestrianFilter {
                 
                 // Bearing runs clockwise from north, so sin gives the east part and cos the north
                 // part; 90 degrees at 2 m/s gives (2, 0).
-                double vel_x = Math.sin(heading);
-                double vel_y = Math.cos(heading);
+                double velocityEast = Math.sin(heading);
+                double velocityNorth = Math.cos(heading);
                 
-                return new Triple(vel_x * speedDouble, vel_y * speedDouble, var);
+                return new Triple(velocityEast * speedDouble, velocityNorth * speedDouble, var);
             }
         }
         return null;
@@ -97,9 +97,9 @@ public final class PedestrianFilter {
      * Position variance is radiusMeters squared on both axes; velocity variance is 9 unless the
      * sample gives a measurement.
      */
-    public final void reset(double lat, double lon, double radiusMeters, long ts, FixSample sample) {
-        state[0] = lat;
-        state[1] = lon;
+    public final void reset(double east, double north, double radiusMeters, long ts, FixSample sample) {
+        state[0] = east;
+        state[1] = north;
         state[2] = 0.0;
         state[3] = 0.0;
 
@@ -127,12 +127,12 @@ public final class PedestrianFilter {
             covariance[3][3] = var;
         }
         
-        this.anchorX = lat;
-        this.anchorY = lon;
+        this.anchorX = east;
+        this.anchorY = north;
         this.lastAt = ts;
         
         positionHistory.clear();
-        positionHistory.addLast(new Triple(ts, lat, lon));
+        positionHistory.addLast(new Triple(ts, east, north));
         
         speed = Math.hypot(state[2], state[3]);
         outlierCount = 0;

@@ -14,8 +14,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import kotlin.Unit;
-
 import org.maplibre.android.offline.OfflineRegion;
 
 /**
@@ -38,8 +36,7 @@ public final class RecorderActionTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 OfflineRegion offlineRegion = (OfflineRegion) this.first;
                 byte[] status = (byte[]) this.second;
@@ -61,7 +58,6 @@ public final class RecorderActionTask implements Runnable {
                 String action = (String) this.first;
                 RecorderService recorderService = (RecorderService) this.second;
                 Intent intent = (Intent) this.third;
-                Map snapshot = RecorderService.status;
                 // A null action skips the switch and restores the session, the same as an unknown
                 // action.
                 if (action != null) {
@@ -173,7 +169,6 @@ public final class RecorderActionTask implements Runnable {
                                 values.put("auto_pause", Integer.valueOf(autoPause));
                                 values.put("started_at", Long.valueOf(now));
                                 values.put("updated_at", Long.valueOf(now));
-                                Unit unit = Unit.INSTANCE;
                                 // insertOrThrow throws if the insert fails, so the start event,
                                 // live session and tracking are then skipped.
                                 database.insertOrThrow("recording", null, values);

@@ -20,11 +20,8 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.UUID;
-
-import kotlin.Unit;
 
 /**
  * Bridges recorder channel calls to the recording service, the recordings database, video and
@@ -52,7 +49,6 @@ public abstract class RecorderBridge {
                 // The id is generated here, so the caller gets it back without waiting for the
                 // service.
                 String uuidString = UUID.randomUUID().toString();
-                Map map = RecorderService.status;
                 RecorderActions.sendActionWithExtras(context, "bhr.recorder.START", new StartExtras(8, uuidString, call));
                 // Replies before the service has handled the broadcast, so the recording may not
                 // exist yet when the caller gets the id.
@@ -60,31 +56,26 @@ public abstract class RecorderBridge {
                 return;
 
             case "finish":
-                Map map2 = RecorderService.status;
                 RecorderActions.sendAction(context, "bhr.recorder.FINISH");
                 result.success(null);
                 return;
 
             case "resume":
-                Map map3 = RecorderService.status;
                 RecorderActions.sendAction(context, "bhr.recorder.RESUME");
                 result.success(null);
                 return;
 
             case "pause":
-                Map map4 = RecorderService.status;
                 RecorderActions.sendAction(context, "bhr.recorder.PAUSE");
                 result.success(null);
                 return;
 
             case "lap":
-                Map map5 = RecorderService.status;
                 RecorderActions.sendAction(context, "bhr.recorder.LAP");
                 result.success(null);
                 return;
 
             case "discard":
-                Map map6 = RecorderService.status;
                 RecorderActions.sendAction(context, "bhr.recorder.DISCARD");
                 result.success(null);
                 return;
@@ -195,9 +186,9 @@ public abstract class RecorderBridge {
                                 new KeyValuePair("splitsMs", splits),
                                 new KeyValuePair(
                                         "cadenceAvg",
-                                        cadence.isEmpty() ? (Double) null : Double.valueOf(NumberLists.average(cadence))),
+                                        cadence.isEmpty() ? null : Double.valueOf(NumberLists.average(cadence))),
                                 new KeyValuePair(
-                                        "hrAvg", hr.isEmpty() ? (Double) null : Double.valueOf(NumberLists.average(hr))),
+                                        "hrAvg", hr.isEmpty() ? null : Double.valueOf(NumberLists.average(hr))),
                                 new KeyValuePair("hrMax", NumberLists.max(hr))));
                 return;
 
@@ -208,7 +199,6 @@ public abstract class RecorderBridge {
                 // interrupted, so it is pushed to the listener.
                 db.deleteRecording(discardId);
                 Map status = buildStatus(db);
-                Map local1 = RecorderService.status;
                 // Read once into a local so the null check and the post use the same listener.
                 StateListener stateListener = RecorderService.stateListener;
                 if (stateListener != null) {
@@ -242,7 +232,6 @@ public abstract class RecorderBridge {
                 }
 
                 Map status2 = buildStatus(db);
-                Map local2 = RecorderService.status;
                 StateListener stateListener2 = RecorderService.stateListener;
                 if (stateListener2 != null) {
                     mainHandler.post(new StatePost(25, stateListener2, status2));
@@ -261,12 +250,10 @@ public abstract class RecorderBridge {
                 return;
 
             case "recover":
-                Map map7 = RecorderService.status;
                 Intent recoverIntent = new Intent(context, RecorderService.class).setAction("bhr.recorder.START");
                 recoverIntent.getClass();
                 // Overrides the START action set above, so the service only receives RECOVER.
                 recoverIntent.setAction("bhr.recorder.RECOVER");
-                Unit unit = Unit.INSTANCE;
                 // A foreground-service start obliges the service to call startForeground promptly,
                 // or the system stops the app.
                 context.startForegroundService(recoverIntent);
@@ -274,8 +261,7 @@ public abstract class RecorderBridge {
                 return;
 
             case "batteryUnrestricted":
-                // "power" is Context.POWER_SERVICE.
-                Object powerService = context.getSystemService("power");
+                Object powerService = context.getSystemService(Context.POWER_SERVICE);
                 result.success(
                         ((PowerManager) powerService).isIgnoringBatteryOptimizations(context.getPackageName()));
                 return;
@@ -289,7 +275,6 @@ public abstract class RecorderBridge {
                 return;
 
             case "mapSnapshot":
-                LinkedHashSet cache = SnapshotRegistry.active;
                 Object snapshotArg = call.argument("style");
                 String style = (String) snapshotArg;
                 snapshotArg = call.argument("south");
@@ -331,8 +316,7 @@ public abstract class RecorderBridge {
                     int w = widthArg != null ? widthArg : 160;
                     Integer heightArg = (Integer) call.argument("height");
                     int h = heightArg != null ? heightArg : 160;
-                    // option 2 is OPTION_CLOSEST
-                    Bitmap bitmap = mediaMetadataRetriever.getScaledFrameAtTime(frameMs * 1000L, 2, w, h);
+                    Bitmap bitmap = mediaMetadataRetriever.getScaledFrameAtTime(frameMs * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, w, h);
                     // A null frame leaves frameBytes null, and null is returned instead of an
                     // error.
                     if (bitmap != null) {
@@ -463,7 +447,7 @@ public abstract class RecorderBridge {
                 return;
 
             case "shareSheet":
-                Activity shareActivity = (Activity) activityRef.get();
+                Activity shareActivity = activityRef.get();
                 // Sharing needs a live activity. Without one the call fails with this message
                 // instead of opening anything.
                 if (shareActivity == null) {
@@ -489,7 +473,7 @@ public abstract class RecorderBridge {
                 return;
 
             case "instagramStory":
-                Activity activity = (Activity) activityRef.get();
+                Activity activity = activityRef.get();
                 if (activity == null) {
                     throw new IllegalStateException("No screen to share from");
                 }
@@ -518,7 +502,7 @@ public abstract class RecorderBridge {
 
             case "keepScreenOn":
                 boolean keepOn = NullCheckHelper.areEqual(call.argument("on"), Boolean.TRUE);
-                Activity screenActivity = (Activity) activityRef.get();
+                Activity screenActivity = activityRef.get();
                 Window window;
                 if (screenActivity != null) {
                     window = screenActivity.getWindow();
@@ -534,17 +518,14 @@ public abstract class RecorderBridge {
                     } else {
                         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
-
-                    Unit screenUnit = Unit.INSTANCE;
                 }
 
                 result.success(null);
                 return;
 
             case "hrPaired":
-                // Mode 0 is MODE_PRIVATE. Pair, unpair and lookup all use this same file and these
-                // keys.
-                SharedPreferences prefs = context.getSharedPreferences("bhr_recorder", 0);
+                // Pair, unpair and lookup all use this same file and these keys.
+                SharedPreferences prefs = context.getSharedPreferences("bhr_recorder", Context.MODE_PRIVATE);
                 String pairedAddress = prefs.getString("hr_address", null);
                 // No stored address means no device is paired. A stored name alone is ignored.
                 if (pairedAddress == null) {
@@ -562,7 +543,7 @@ public abstract class RecorderBridge {
                 String pairName = (String) call.argument("name");
                 // Both keys change in one edit. apply() persists asynchronously. A null address
                 // removes the key, so the device then reads as unpaired.
-                context.getSharedPreferences("bhr_recorder", 0)
+                context.getSharedPreferences("bhr_recorder", Context.MODE_PRIVATE)
                         .edit()
                         .putString("hr_address", pairAddress)
                         .putString("hr_name", pairName)
@@ -571,7 +552,7 @@ public abstract class RecorderBridge {
                 return;
 
             case "hrUnpair":
-                context.getSharedPreferences("bhr_recorder", 0)
+                context.getSharedPreferences("bhr_recorder", Context.MODE_PRIVATE)
                         .edit()
                         .remove("hr_address")
                         .remove("hr_name")

@@ -20,8 +20,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import kotlin.Unit;
-
 public abstract class ShareUtilsKt {
 
     /**
@@ -44,11 +42,11 @@ public abstract class ShareUtilsKt {
         } else {
             intent.setDataAndType(uri, mimeTypeOf(file));
         }
-        // Flag 1 lets the receiver read the content URI; the explicit grant covers the fixed
+        // The read flag lets the receiver read the content URI; the explicit grant covers the fixed
         // target package.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setPackage("com.instagram.android");
-        activity.grantUriPermission("com.instagram.android", uri, 1);
+        activity.grantUriPermission("com.instagram.android", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 
@@ -71,7 +69,7 @@ public abstract class ShareUtilsKt {
      * Every file already in the share folder is deleted first, so only the newest file survives
      * and any file returned by an earlier call is gone. A null listing skips the cleanup.
      */
-    public static File saveToShareCache(Context context, byte[] bytes, String str, boolean z) throws IOException {
+    public static File saveToShareCache(Context context, byte[] bytes, String name, boolean keepPng) throws IOException {
         File file = new File(context.getCacheDir(), "share");
         file.mkdirs();
         File[] listFiles = file.listFiles();
@@ -80,14 +78,13 @@ public abstract class ShareUtilsKt {
                 oldFile.delete();
             }
         }
-        // With z set the bytes are written unchanged under a .png name; otherwise they are decoded
+        // keepPng writes the bytes unchanged under a .png name; otherwise they are decoded
         // and re-encoded as JPEG at quality 92.
-        if (z) {
-            File file2 = new File(file, str.concat(".png"));
+        if (keepPng) {
+            File file2 = new File(file, name.concat(".png"));
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
             try {
                 fileOutputStream.write(bytes);
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -99,11 +96,10 @@ public abstract class ShareUtilsKt {
             return file2;
         }
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        File file3 = new File(file, str.concat(".jpg"));
+        File file3 = new File(file, name.concat(".jpg"));
         FileOutputStream fileOutputStream2 = new FileOutputStream(file3);
         try {
             decodeByteArray.compress(Bitmap.CompressFormat.JPEG, 92, fileOutputStream2);
-            Unit unit = Unit.INSTANCE;
         } catch (Throwable th) {
             try {
                 throw th;
@@ -198,7 +194,6 @@ public abstract class ShareUtilsKt {
                     FileOutputStream fileOutputStream = new FileOutputStream(file3);
                     try {
                         StreamCopier.copy(fileInputStream2, fileOutputStream);
-                        Unit unit = Unit.INSTANCE;
                     } catch (Throwable th) {
                         try {
                             throw th;
@@ -226,7 +221,7 @@ public abstract class ShareUtilsKt {
     }
 
     /**
-     * Uses the same ".share" authority as shareToStory; flag 1 gives the chosen app read access to
+     * Same ".share" authority as shareToStory; the read flag gives the chosen app read access to
      * the URI.
      */
     public static void shareWithChooser(Activity activity, File file, String title) {
@@ -235,7 +230,7 @@ public abstract class ShareUtilsKt {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType(mimeTypeOf(file));
         intent.putExtra("android.intent.extra.STREAM", uri);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, title));
     }
 

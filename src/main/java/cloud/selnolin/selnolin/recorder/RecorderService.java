@@ -17,8 +17,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.media.AudioFocusRequest;
-import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -66,7 +64,6 @@ import unnamed.LocationListenerLegacy;
 import unnamed.PlayServicesVersion;
 import unnamed.PermissionChecker;
 import unnamed.HrMonitorListener;
-import unnamed.ListSorter;
 import unnamed.MapFactory;
 import unnamed.FusedLocationClient;
 import unnamed.RecorderSensorListener;
@@ -186,7 +183,7 @@ public final class RecorderService extends Service {
         if (PlayServicesAvailability.INSTANCE.availabilityCode(this, PlayServicesVersion.VERSION_CODE) == 0) {
             FusedLocationClient client = new FusedLocationClient(this, FusedLocationClient.API,
                     NoOptions.NO_OPTIONS, ApiSettings.DEFAULT_SETTINGS);
-            LocationRequest request = new LocationRequest(100, 1000L, Math.min(1000L, 1000L), Math.max(0L, 1000L),
+            LocationRequest request = new LocationRequest(100, 1000L, 1000L, 1000L,
                     Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0F, false, -1L, 0, 0, false,
                     new WorkSource(null), null);
             LocationCallback callback = new LocationCallback(2, this);
@@ -256,10 +253,9 @@ public final class RecorderService extends Service {
         builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         builder.silent = true;
-        builder.category = "workout";
+        builder.category = Notification.CATEGORY_WORKOUT;
         builder.visibility = Notification.VISIBILITY_PUBLIC;
-        // Show the foreground notification immediately.
-        builder.foregroundServiceBehavior = 1;
+        builder.foregroundServiceBehavior = Notification.FOREGROUND_SERVICE_IMMEDIATE;
         builder.contentIntent = open;
         // Live elapsed timer on the shade.
         if (Objects.equals(state, "recording")) {
@@ -310,10 +306,10 @@ public final class RecorderService extends Service {
         hrMonitor = null;
         VoiceAnnouncer announcer = voiceAnnouncer;
         if (announcer != null) {
-            TextToSpeech tts = (TextToSpeech) announcer.tts;
+            TextToSpeech tts = announcer.tts;
             tts.stop();
             tts.shutdown();
-            ((AudioManager) announcer.audioManager).abandonAudioFocusRequest((AudioFocusRequest) announcer.focusRequest);
+            announcer.audioManager.abandonAudioFocusRequest(announcer.focusRequest);
         }
         voiceAnnouncer = null;
         // Discarding deletes the record; otherwise a stop event and the final totals are stored
@@ -664,7 +660,7 @@ public final class RecorderService extends Service {
             longitude = smoothLon;
             // Like the pause check, the displayed speed prefers the device speed over the filter
             // estimate.
-            Double currentSpeed = speedNow = speed != null ? (double) speed.floatValue() : pathTracker.speed;
+            Double currentSpeed = speedNow = speed != null ? speed.floatValue() : pathTracker.speed;
             CourseTracker course = courseTracker;
             // NaN means no course anchor yet; the first kept fix becomes it.
             if (Double.isNaN(course.anchorLat)) {
@@ -757,7 +753,7 @@ public final class RecorderService extends Service {
         recordDb.addEvent(recordId, "pause_" + reason, null, SystemClock.elapsedRealtime());
         VoiceAnnouncer announcer = voiceAnnouncer;
         if (announcer != null) {
-            String language = (String) announcer.language;
+            String language = announcer.language;
             announcer.speak(Objects.equals(language, "gu") ? "વિરામ"
                     : Objects.equals(language, "hi") ? "रुका" : "Paused");
         }
@@ -823,7 +819,7 @@ public final class RecorderService extends Service {
                 new KeyValuePair("live", session != null ? session.status : null),
                 new KeyValuePair("hrBattery", hrBattery),
                 new KeyValuePair("audioEveryM", audioEveryM),
-                new KeyValuePair("voice", announcer != null ? (String) announcer.language : null),
+                new KeyValuePair("voice", announcer != null ? announcer.language : null),
                 new KeyValuePair("sensors", ListUtils.nonNullList(new String[]{
                         hasStepSensor ? "steps" : null,
                         hasBarometer ? "barometer" : null})));
@@ -850,12 +846,11 @@ public final class RecorderService extends Service {
             previous.unregisterListener(sensorListener);
         }
         VoiceAnnouncer newAnnouncer = null;
-        sensorManager = null;
         SensorManager manager = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensorManager = manager;
         // Step sensors need ACTIVITY_RECOGNITION from API 29.
         boolean granted = Build.VERSION.SDK_INT < 29
-                || PermissionChecker.check(this, Manifest.permission.ACTIVITY_RECOGNITION) == 0;
+                || PermissionChecker.check(this, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED;
         hasStepSensor = false;
         if (granted) {
             // hasStepSensor reflects only the step detector registration, and it is passed to the
@@ -908,10 +903,10 @@ public final class RecorderService extends Service {
         audioEveryM = prefs.getInt("audio_every_m", 1000);
         VoiceAnnouncer announcer = voiceAnnouncer;
         if (announcer != null) {
-            TextToSpeech tts = (TextToSpeech) announcer.tts;
+            TextToSpeech tts = announcer.tts;
             tts.stop();
             tts.shutdown();
-            ((AudioManager) announcer.audioManager).abandonAudioFocusRequest((AudioFocusRequest) announcer.focusRequest);
+            announcer.audioManager.abandonAudioFocusRequest(announcer.focusRequest);
         }
         // An interval of 0 or less turns voice cues off and leaves no announcer.
         if (audioEveryM > 0) {
@@ -966,7 +961,7 @@ public final class RecorderService extends Service {
             restored.add((long) ((Number) split).doubleValue());
         }
         // splits was cleared by resetSession, so this holds only the persisted split durations.
-        ListSorter.addAll(splits, restored);
+        splits.addAll(restored);
         SplitTracker tracker = splitTracker;
         double restoredDistance = (Double) session.get("distanceM");
         long restoredMovingMs = movingMs;
@@ -1003,7 +998,7 @@ public final class RecorderService extends Service {
         recordDb.addEvent(recordId, "resume_" + reason, null, lastTickAt);
         VoiceAnnouncer announcer = voiceAnnouncer;
         if (announcer != null) {
-            String language = (String) announcer.language;
+            String language = announcer.language;
             announcer.speak(Objects.equals(language, "gu") ? "ફરી શરૂ"
                     : Objects.equals(language, "hi") ? "फिर शुरू" : "Resumed");
         }
@@ -1091,7 +1086,7 @@ public final class RecorderService extends Service {
             lock.release();
         }
         // The wake lock is released before the notification is removed and the service stops.
-        stopForeground(1);
+        stopForeground(STOP_FOREGROUND_REMOVE);
         stopSelf();
     }
 
@@ -1134,10 +1129,10 @@ public final class RecorderService extends Service {
         }
         VoiceAnnouncer announcer = voiceAnnouncer;
         if (announcer != null) {
-            TextToSpeech tts = (TextToSpeech) announcer.tts;
+            TextToSpeech tts = announcer.tts;
             tts.stop();
             tts.shutdown();
-            ((AudioManager) announcer.audioManager).abandonAudioFocusRequest((AudioFocusRequest) announcer.focusRequest);
+            announcer.audioManager.abandonAudioFocusRequest(announcer.focusRequest);
         }
         // Pending worker tasks are dropped before the thread quits, so none run against released
         // resources.
@@ -1286,7 +1281,7 @@ public final class RecorderService extends Service {
                             pace = (int) value;
                         }
                     }
-                    String language = (String) announcer.language;
+                    String language = announcer.language;
                     String cue;
                     // The Gujarati and Hindi cues follow the English layout: distance text, hours
                     // only when non-zero, minutes and seconds, then pace when in range.
