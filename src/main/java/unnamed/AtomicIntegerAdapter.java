@@ -12,7 +12,7 @@ public class AtomicIntegerAdapter extends TypeConverter {
         try {
             return new AtomicInteger(in.readInt());
         } catch (NumberFormatException e) {
-            // Malformed numbers surface as xx1 wrapping the NumberFormatException.
+            // Malformed numbers surface as JsonFormatException wrapping the NumberFormatException.
             throw new JsonFormatException(e);
         }
     }

@@ -26,10 +26,10 @@ public abstract class BinderStub extends Binder implements IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply,
             int flags) throws RemoteException {
-        // Codes above 0x00FFFFFF are outside the user transaction range, so Binder gets the first
+        // Codes above LAST_CALL_TRANSACTION are not user transactions, so Binder gets the first
         // chance at them. Unhandled ones still reach dispatchTransaction without the descriptor
         // check.
-        if (code > 0x00FFFFFF) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

@@ -69,10 +69,10 @@ public abstract class ChannelFlow implements FusibleSource {
 	}
 
 	@Override
-	public Object collect(FlowCollector collector, Continuation $completion) {
+	public Object collect(FlowCollector collector, Continuation continuation) {
 		SuspendBlock block = new SuspendBlock(collector, this, null, 3);
-		Object coroutine_suspended = CoroutineScopes.coroutineScope(block, $completion);
-		return coroutine_suspended == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? coroutine_suspended : Unit.INSTANCE;
+		Object outcome = CoroutineScopes.coroutineScope(block, continuation);
+		return outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : Unit.INSTANCE;
 	}
 
 	public DataFlow dropChannelOperators() {

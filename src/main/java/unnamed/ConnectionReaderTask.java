@@ -5,18 +5,18 @@ import java.io.IOException;
 import kotlin.Unit;
 
 public final class ConnectionReaderTask implements UnitAction {
-    public final FramedConnection listener;
+    public final FramedConnection connection;
     public final FrameReader reader;
 
-    public ConnectionReaderTask(FramedConnection listener, FrameReader reader) {
-        this.listener = listener;
+    public ConnectionReaderTask(FramedConnection connection, FrameReader reader) {
+        this.connection = connection;
         this.reader = reader;
     }
 
     // Reads frames until the stream ends, then closes the connection with the resulting codes.
     @Override
     public final Object call() {
-        FramedConnection listener = this.listener;
+        FramedConnection connection = this.connection;
         FrameReader reader = this.reader;
         StreamErrorCode code = StreamErrorCode.INTERNAL_ERROR;
         StreamErrorCode errorCode = StreamErrorCode.INTERNAL_ERROR;
@@ -39,7 +39,7 @@ public final class ConnectionReaderTask implements UnitAction {
         } finally {
             // Runs on every exit. An unchecked exception leaves both codes at INTERNAL_ERROR. The
             // reader is closed only after the connection.
-            listener.close(code, errorCode, ioError);
+            connection.close(code, errorCode, ioError);
             IoUtils.closeQuietly(reader);
         }
         return Unit.INSTANCE;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 /**
  * kind 0 wraps a ReleaseHandle and kind 1 a SharedResource. The gate lets release act at most once
  * per guard.
@@ -37,9 +35,8 @@ public final class CounterGuard {
     }
 
     public final boolean release() {
-        int i = kind;
         Object target = owner;
-        switch (i) {
+        switch (kind) {
             case 0:
                 if (gate.trySet()) {
                     HandleActions.release((ReleaseHandle) target);
@@ -61,7 +58,6 @@ public final class CounterGuard {
                         if (remaining == 0 && !resource.closed) {
                             resource.closeJob = Coroutines.launch((LaunchScope) resource.scope, null, new CxcpTask(resource, null, 15), 3);
                         }
-                        Unit unit = Unit.INSTANCE;
                     }
                     z = true;
                 }

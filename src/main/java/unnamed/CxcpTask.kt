@@ -52,7 +52,7 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             7 -> CxcpTask(captured as HealthClientFlow, completion, 7)
             8 -> CxcpTask(captured as ChangesReader, completion, 8)
             9 -> CxcpTask(captured as PendingStep, completion, 9)
-            10 -> CxcpTask(captured as PendingWork, completion, 10)
+            10 -> CxcpTask(captured as PendingStep, completion, 10)
             11 -> CxcpTask(captured as SuspendCall, completion, 11)
             12 -> CxcpTask(captured as Deferred, completion, 12)
             13 -> CxcpTask(completion, captured as CameraGraph)
@@ -92,9 +92,9 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     val target = captured as FlowWatcher
-                    val executor = target.flow
+                    val flow = target.flow
                     label = 1
-                    if (executor.collect(LatestValueCollector(1, target), this) == COROUTINE_SUSPENDED) {
+                    if (flow.collect(LatestValueCollector(1, target), this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -122,9 +122,7 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         list.add(AsyncBuilder.async(backend.threads.launchScope, null, null, SuspendBlock(backend, null, 0), 3))
                     }
                     val awaited = AwaitAll.awaitAll(list, this)
-                    // Any result other than COROUTINE_SUSPENDED collapses to Unit, so only a real
-                    // suspension returns early.
-                    if ((if (awaited != COROUTINE_SUSPENDED) Unit else awaited) == COROUTINE_SUSPENDED) {
+                    if (awaited == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -204,7 +202,7 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val target = captured as HealthClientFlow
                     label = 1
                     val outcome = target.collect(NopCollector.INSTANCE, this)
-                    if ((if (outcome != COROUTINE_SUSPENDED) Unit else outcome) == COROUTINE_SUSPENDED) {
+                    if (outcome == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -296,7 +294,7 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                 } else {
-                    val target = captured as PendingWork
+                    val target = captured as PendingStep
                     label = 1
                     val block = SuspendBlock(target, null, 16)
                     // The block runs in a scope built from this coroutine's own context and
@@ -437,8 +435,8 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     val items = captured as List<*>
-                    // Presized with ListMapper.sizeOf(items). Each element must be an HealthRecordType or the cast throws.
-                    val list = ArrayList<Any?>(ListMapper.sizeOf(items))
+                    // Presized to the items. Each element must be a HealthRecordType or the cast throws.
+                    val list = ArrayList<Any?>(items.size)
                     for (item in items) {
                         list.add((item as HealthRecordType).recordName().toString())
                     }
@@ -472,7 +470,7 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     target.closeJob = null
                     target.closed = true
                 }
-                (target.resource as Closer).close()
+                target.resource.close()
                 return Unit
             }
         }

@@ -63,10 +63,9 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
      */
     @Override
     public void onExportResult(Object result) {
-        int i = this.kind;
         Object secondaryValue = this.secondary;
         Object primaryValue = this.primary;
-        switch (i) {
+        switch (this.kind) {
             case 3: {
                 SourceSpec sourceSpec = (SourceSpec) primaryValue;
                 Target target = (Target) secondaryValue;
@@ -260,10 +259,9 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
 
     @Override
     public void callRemoteService(IInterface serviceInterface, ResultFuture serviceCall) throws RemoteException {
-        int i = this.kind;
         Object param = this.secondary;
         ClientHolder holder = (ClientHolder) this.primary;
-        switch (i) {
+        switch (this.kind) {
             case 14: {
                 ReadRequest readRequest = (ReadRequest) param;
                 ServiceStub serviceStub = (ServiceStub) serviceInterface;
@@ -468,10 +466,9 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
      */
     @Override
     public Object create(ComponentContainer container) {
-        int i = this.kind;
         Object captured = this.secondary;
         String str = (String) this.primary;
-        switch (i) {
+        switch (this.kind) {
             case 1: {
                 Factory factory = (Factory) captured;
                 try {
@@ -505,10 +502,9 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
      */
     @Override
     public Object executeBatch() {
-        int i = this.kind;
         Object batch = this.secondary;
         Store store = (Store) this.primary;
-        switch (i) {
+        switch (this.kind) {
             case 24: {
                 ArrayList ids = (ArrayList) batch;
                 Database database = (Database) store.eventStore;
@@ -540,9 +536,8 @@ public final class DispatchAdapter implements OnResult, Batched, Rankable, Consu
      */
     @Override
     public void forwardResult(ResultData resultData) {
-        int i = this.kind;
         Object param = this.secondary;
-        switch (i) {
+        switch (this.kind) {
             case 10: {
                 SampleResult sampleResult = (SampleResult) resultData;
                 ((Forwarder) param).forwardResult(sampleResult);

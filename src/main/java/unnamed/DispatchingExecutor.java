@@ -19,9 +19,8 @@ public final class DispatchingExecutor implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        int i = kind;
         Object target = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Handler handler = (Handler) target;
                 // Posts to the handler's looper and returns without waiting for the task.

@@ -17,9 +17,8 @@ public final class ItemsContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // 0x80000000 is the sign bit, the same as Integer.MIN_VALUE; it marks a resumption before
-        // owner.process is re-entered with null arguments.
-        label |= 0x80000000;
+        // The sign bit marks a resumption before owner.process is re-entered with null arguments.
+        label |= Integer.MIN_VALUE;
         return owner.process(null, null, null, this);
     }
 }

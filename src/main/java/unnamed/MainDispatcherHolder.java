@@ -7,7 +7,6 @@ public abstract class MainDispatcherHolder {
         // Only the property value "true", in any letter case, selects the main dispatcher. An
         // absent property, a SecurityException while reading it, or any other value selects
         // FallbackExecutor. A null loader dispatcher also falls back.
-        int i = SystemProps.VALUE;
         String property = null;
         try {
             property = System.getProperty("kotlinx.coroutines.main.delay");
@@ -17,10 +16,8 @@ public abstract class MainDispatcherHolder {
         if (property != null ? !Boolean.parseBoolean(property) : true) {
             delay = FallbackExecutor.INSTANCE;
         } else {
-            SchedulerDispatcher defaultDispatcher = DispatcherSet.DEFAULT;
             MainDispatcher main = MainDispatcherLoader.dispatcher;
             delay = main;
-            MainDispatcher immediate = main != null ? main.immediate : null;
             if (delay == null) {
                 delay = FallbackExecutor.INSTANCE;
             }

@@ -2,15 +2,15 @@ package unnamed;
 
 public final class MutableListUtils {
     /**
-     * Swaps an immutable list at offset j for a mutable copy with doubled capacity, or 10 when
+     * Swaps an immutable list at the offset for a mutable copy with doubled capacity, or 10 when
      * empty, so size 4 gives 8.
      */
-    public static ProtoList getMutableList(long j, Object obj) {
-        ProtoList protoList = (ProtoList) UnsafeAccess.ACCESSOR.getObject(j, obj);
+    public static ProtoList getMutableList(long offset, Object message) {
+        ProtoList protoList = (ProtoList) UnsafeAccess.ACCESSOR.getObject(offset, message);
         if (!((MutableProtoList) protoList).isMutable) {
-            int i = ((MutableProtoList) protoList).size;
-            protoList = ((MutableProtoList) protoList).copyWithCapacity(i == 0 ? 10 : i * 2);
-            UnsafeAccess.putObject(j, obj, protoList);
+            int size = ((MutableProtoList) protoList).size;
+            protoList = ((MutableProtoList) protoList).copyWithCapacity(size == 0 ? 10 : size * 2);
+            UnsafeAccess.putObject(offset, message, protoList);
         }
         return protoList;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-/** Work with a pending step (job); await waits until it is done. */
+/** Pending work (job); await waits until it is done. */
 public final class PendingStep {
     public final Deferred job;
 

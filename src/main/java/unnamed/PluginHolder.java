@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -42,8 +41,6 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
       this.kind = kind;
       switch (kind) {
          case 2:
-            ProbeFactory probeFactory = ProbeFactory.INSTANCE;
-
             DescriptorSource descriptorSource;
             try {
                // Looked up reflectively so the class need not be on the classpath; any failure
@@ -58,14 +55,11 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
             DescriptorSource[] sources = new DescriptorSource[]{DefaultDescriptorSource.DEFAULT, descriptorSource};
             DescriptorSet set = new DescriptorSet();
             set.sources = sources;
-            Charset descriptorCharset = TextEncoding.CHARSET;
             this.payload = set;
             break;
          case 3:
-            ProtoRegistry registry = ProtoRegistry.INSTANCE;
             ProtoDescriptor[] descriptors = new ProtoDescriptor[]{BaseDescriptors.DEFAULT, bufferSize};
             DescriptorBundle bundle = new DescriptorBundle(17, descriptors);
-            Charset protoCharset = TextEncoding.CHARSET;
             this.payload = bundle;
             break;
          case 6:
@@ -246,7 +240,6 @@ public class PluginHolder implements EventStreamHandler, ValueSupplier, MethodCa
             ChannelHost host = (ChannelHost)this.payload;
             ChannelController controller = host.controller;
             ResultSink callback = host.callback;
-            Charset charset = TextEncoding.CHARSET;
             controller.complete(callback, true);
             break;
          default:

@@ -12,13 +12,13 @@ public final class PrioritizedTrack extends BaseTrack implements Comparable<Prio
             int rendererIndex,
             TrackGroup trackGroup,
             int trackIndex,
-            TrackParams параметры,
+            TrackParams parameters,
             int rendererFormatSupport) {
         super(rendererIndex, trackGroup, trackIndex);
         // The priority is 1 only when the format support exclusively matches the required flags,
         // otherwise 0.
         this.priority =
-                RendererSupport.isExclusivelyFlag(rendererFormatSupport, параметры.requiredFlags)
+                RendererSupport.isExclusivelyFlag(rendererFormatSupport, parameters.requiredFlags)
                         ? 1
                         : 0;
         // Taken from a shared counter, so compareTo orders tracks by creation, never by priority.

@@ -19,14 +19,11 @@ public final class ProtoEncoders implements Encoder {
     static {
         // Class initialisation builds field descriptors for tags 1, 2 and 3 of EncodedClass, all
         // with the default encoding.
-        EncodingDefault DEFAULT = EncodingDefault.DEFAULT;
-        FieldTag tag1 = new FieldTag(1, DEFAULT);
+        FieldTag tag1 = new FieldTag(1, EncodingDefault.DEFAULT);
         ProtoUtils.buildDescriptor(ProtoUtils.withAnnotation(EncodedClass.class, tag1));
-        EncodingDefault DEFAULT2 = EncodingDefault.DEFAULT;
-        FieldTag tag2 = new FieldTag(2, DEFAULT2);
+        FieldTag tag2 = new FieldTag(2, EncodingDefault.DEFAULT);
         ProtoUtils.buildDescriptor(ProtoUtils.withAnnotation(EncodedClass.class, tag2));
-        EncodingDefault DEFAULT3 = EncodingDefault.DEFAULT;
-        FieldTag tag3 = new FieldTag(3, DEFAULT3);
+        FieldTag tag3 = new FieldTag(3, EncodingDefault.DEFAULT);
         ProtoUtils.buildDescriptor(ProtoUtils.withAnnotation(EncodedClass.class, tag3));
     }
 }

@@ -7,8 +7,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * Suspend lambdas: kind 0 shuts down one camera backend (Camera2Backend), kind 3 is ChannelFlow.collect's
- * body (captured: the collector, second: the ChannelFlow flow), kind 16 awaits PendingWork's pending work.
+ * Suspend lambdas: kind 0 shuts down one camera backend (Camera2Backend), kind 3 is
+ * ChannelFlow.collect's body (captured: the collector, second: the flow), kind 16 awaits a
+ * PendingStep's job.
  */
 public final class SuspendBlock extends SuspendLambda implements Function2 {
     public final int kind;
@@ -59,7 +60,7 @@ public final class SuspendBlock extends SuspendLambda implements Function2 {
             default:
                 if (label == 0) {
                     label = 1;
-                    return ((PendingWork) captured).job.await(this);
+                    return ((PendingStep) captured).job.await(this);
                 }
                 return result;
         }

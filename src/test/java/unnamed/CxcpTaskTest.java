@@ -82,7 +82,7 @@ public class CxcpTaskTest {
         unit(new PendingStep(later), 9, true);
         Deferred work = new Deferred();
         thread().executor.schedule(() -> work.complete(7), 50, TimeUnit.MILLISECONDS);
-        unit(new PendingWork(work), 10, true);
+        unit(new PendingStep(work), 10, true);
         assertEquals("x", run((SuspendCall) k -> "x", 11, false));
         Deferred ready = new Deferred();
         ready.complete("y");

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class ProbeFactory {
-   public static final ProbeFactory INSTANCE = new ProbeFactory();
-}
