@@ -3,17 +3,17 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-/** Flow collector; kind 1 keeps each value as FlowWatcher's latest. */
+/** Flow collector that keeps each value as its FlowWatcher's latest. */
 public final class LatestValueCollector implements FlowCollector {
-    public final Object target;
+    public final FlowWatcher watcher;
 
-    public LatestValueCollector(int kind, Object target) {
-        this.target = target;
+    public LatestValueCollector(int kind, FlowWatcher watcher) {
+        this.watcher = watcher;
     }
 
     @Override
     public Object emit(Object value, Continuation continuation) {
-        ((FlowWatcher) target).last = value;
+        watcher.last = value;
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Surface;
+
 public final class Orientation implements Transformation {
     public final int degrees;
 
@@ -35,16 +37,16 @@ public final class Orientation implements Transformation {
         return "Orientation= " + degrees;
     }
 
-    /** Degrees of a Surface rotation constant (0 to 3). */
+    /** Degrees of a Surface rotation constant. */
     public static int toDegrees(int rotation) {
         switch (rotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 return 0;
-            case 1:
+            case Surface.ROTATION_90:
                 return 90;
-            case 2:
+            case Surface.ROTATION_180:
                 return 180;
-            case 3:
+            case Surface.ROTATION_270:
                 return 270;
             default:
                 throw new IllegalArgumentException("Unsupported surface rotation: " + rotation);

@@ -20,6 +20,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FileSystemException;
+import kotlin.io.NoSuchFileException;
+
 public abstract class ShareUtilsKt {
 
     /**
@@ -176,13 +180,13 @@ public abstract class ShareUtilsKt {
             // An existing file of the same name is replaced; if it cannot be deleted, nothing is
             // copied.
             if (file3.exists() && !file3.delete()) {
-                throw new FileCopyException(file, file3, "Tried to overwrite the destination, but failed to delete it.");
+                throw new FileAlreadyExistsException(file, file3, "Tried to overwrite the destination, but failed to delete it.");
             }
             // A directory source only gets an empty directory created at the destination; its
             // contents are not copied.
             if (file.isDirectory()) {
                 if (!file3.mkdirs()) {
-                    throw new DirectoryCreationException(file, file3, "Failed to create target directory.");
+                    throw new FileSystemException(file, file3, "Failed to create target directory.");
                 }
             } else {
                 File parentFile = file3.getParentFile();
@@ -217,7 +221,7 @@ public abstract class ShareUtilsKt {
             fromFile.getClass();
             return fromFile.toString();
         }
-        throw new FileCopyException(file, null, "The source file doesn't exist.");
+        throw new NoSuchFileException(file, null, "The source file doesn't exist.");
     }
 
     /**

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.metrics.TrackChangeEvent;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
@@ -105,7 +106,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 final Callable callable = (Callable) first;
-                final BaseFuture future = (CallbackFuture) ((FutureHolder) second).future;
+                final BaseFuture future = ((FutureHolder) second).future;
                 try {
                     // The callable's result completes the future. Any exception it throws
                     // completes the future exceptionally instead of reaching the executor.
@@ -240,7 +241,7 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 final ViewTracker tracker = (ViewTracker) first;
                 final TrackedEvent event = (TrackedEvent) second;
-                ((EventDispatcher) tracker.dispatcher).post(-1, new TrackedEventTask(tracker, event));
+                tracker.dispatcher.post(-1, new TrackedEventTask(tracker, event));
                 return;
             }
             case 7: {
@@ -312,9 +313,9 @@ public final class TaskRunnable implements Runnable {
                     try {
                         parcel.writeInterfaceToken("androidx.health.platform.client.impl.sdkservice.IGetPermissionTokenCallback");
                         parcel.writeString(token);
-                        // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed and the call
+                        // A one-way call: no reply parcel is passed and the call
                         // does not wait for the remote side.
-                        callback.remote.transact(1, parcel, null, 1);
+                        callback.remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY);
                     } finally {
                         // The parcel is recycled even when transact throws.
                         parcel.recycle();

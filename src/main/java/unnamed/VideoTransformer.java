@@ -447,12 +447,12 @@ public abstract class VideoTransformer {
         }
 
         String hdr;
-        // Transfer is checked before standard, so HLG or PQ win even when the standard is 6.
-        if (colorTransfer != null && colorTransfer.intValue() == 7) {
+        // Transfer is checked before standard, so HLG or PQ win even when the standard is BT.2020.
+        if (colorTransfer != null && colorTransfer.intValue() == MediaFormat.COLOR_TRANSFER_HLG) {
             hdr = "HLG";
-        } else if (colorTransfer != null && colorTransfer.intValue() == 6) {
+        } else if (colorTransfer != null && colorTransfer.intValue() == MediaFormat.COLOR_TRANSFER_ST2084) {
             hdr = "HDR10 (PQ)";
-        } else if (colorStandard != null && colorStandard.intValue() == 6) {
+        } else if (colorStandard != null && colorStandard.intValue() == MediaFormat.COLOR_STANDARD_BT2020) {
             hdr = "BT.2020";
         } else {
             hdr = "SDR";

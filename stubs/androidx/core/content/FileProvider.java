@@ -4,6 +4,7 @@
 package androidx.core.content;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -30,7 +32,7 @@ public class FileProvider extends ContentProvider {
         for (Map.Entry<String, File> root : roots(context, authority).entrySet()) {
             String rootPath = canonical(root.getValue());
             if (path.startsWith(rootPath + "/")) {
-                return new Uri.Builder().scheme("content").authority(authority)
+                return new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(authority)
                         .appendPath(root.getKey()).appendEncodedPath(Uri.encode(path.substring(rootPath.length() + 1), "/"))
                         .build();
             }
@@ -110,7 +112,7 @@ public class FileProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         File file = fileFor(uri);
-        MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name", "_size"}, 1);
+        MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE}, 1);
         cursor.addRow(new Object[]{file.getName(), file.length()});
         return cursor;
     }
