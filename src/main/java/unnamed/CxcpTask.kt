@@ -246,7 +246,7 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     Log.i("FLUTTER_HEALTH", "Revoking all Health Connect permissions")
-                    val permissionController = ((captured as HealthClientFlow).client as HealthConnectClient).getPermissionController()
+                    val permissionController = (captured as HealthClientFlow).client.getPermissionController()
                     label = 1
                     if (permissionController.revokeAllPermissions(this) == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED

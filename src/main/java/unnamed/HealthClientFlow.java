@@ -6,10 +6,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /** The health plugin's client holder (HealthConnectClient), also a flow of its one value. */
 public final class HealthClientFlow implements DataFlow {
-    public final Object client;
+    public final HealthConnectClient client;
     public final Object value;
 
-    public HealthClientFlow(Object client, Object value) {
+    public HealthClientFlow(HealthConnectClient client, Object value) {
         this.client = client;
         this.value = value;
     }

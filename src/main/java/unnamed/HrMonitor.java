@@ -17,7 +17,7 @@ import java.util.UUID;
 /**
  * Bluetooth LE heart-rate strap client for one saved address: subscribes to the standard heart
  * rate measurement and reads the battery level. Values reach the listeners on the handler's
- * thread: heartRate gets bpm, connection 1 or 0, listener the battery percent.
+ * thread: heartRate gets bpm, connection 1 or 0, battery the battery percent.
  */
 public final class HrMonitor extends BluetoothGattCallback {
     public static final UUID HR_SERVICE = UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb");
@@ -31,7 +31,7 @@ public final class HrMonitor extends BluetoothGattCallback {
     public final Handler handler;
     public final HrMonitorListener heartRate;
     public final HrMonitorListener connection;
-    public final HrMonitorListener listener;
+    public final HrMonitorListener battery;
     public volatile BluetoothGatt gatt;
     public volatile boolean closed;
 
@@ -42,7 +42,7 @@ public final class HrMonitor extends BluetoothGattCallback {
         this.handler = handler;
         this.heartRate = heartRate;
         this.connection = connection;
-        this.listener = battery;
+        this.battery = battery;
     }
 
     /** Connects with auto-connect, so the strap is picked up again whenever it comes in range. */

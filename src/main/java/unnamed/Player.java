@@ -36,7 +36,7 @@ public final class Player {
     }
 
     // Exports the first item of the first sequence to the muxer's path.
-    public void startExport(Composition composition, ExportStarter muxer, Handler handler, long offsetUs) {
+    public void startExport(Composition composition, MuxerWrapper muxer, Handler handler, long offsetUs) {
         Playlist sequence = (Playlist) composition.sequences.get(0);
         EditedMediaItem item = (EditedMediaItem) sequence.items.get(0);
         session.open(item.mediaItem.localConfiguration.uri, muxer.outputPath);

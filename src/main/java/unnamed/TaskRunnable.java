@@ -343,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                 byte[] data = (byte[]) second;
                 // Masking with 255 reads the first byte as unsigned (0 to 255), so the byte -56
                 // becomes 200. An empty array throws.
-                monitor.listener.onValue(data[0] & 255);
+                monitor.battery.onValue(data[0] & 255);
                 return;
             }
             case 18: {

@@ -2,6 +2,6 @@ package unnamed;
 
 // Media3 TimestampAdjustment: maps frame times through a function for a speed provider.
 public final class TimestampAdjustment implements Effect {
-    public TimestampAdjustment(FunctionHolder mapper, ReplyHandle speedProvider) {
+    public TimestampAdjustment(TimestampMapper mapper, ReplyHandle speedProvider) {
     }
 }

@@ -210,7 +210,7 @@ public abstract class VideoTransformer {
                     }
                     // Moves the item's speed change into an audio processor and a video effect.
                     TrackTypeFilter trackTypeFilter = new TrackTypeFilter(replyHandle);
-                    FunctionHolder timestampMapper = new FunctionHolder(15, trackTypeFilter);
+                    TimestampMapper timestampMapper = new TimestampMapper(15, trackTypeFilter);
                     TimestampAdjustment timestampAdjustment = new TimestampAdjustment(timestampMapper, replyHandle);
                     EditedMediaItemBuilder itemCopy = item.buildUpon();
                     Preconditions.checkArgument(trackTypeFilter.trackType == replyHandle);
@@ -290,7 +290,7 @@ public abstract class VideoTransformer {
 
             z.startExport(
                     z.modifiedComposition,
-                    new ExportStarter(z.outputPath, z.inputHandler, z.status, 0, null), z.status, 0L);
+                    new MuxerWrapper(z.outputPath, z.inputHandler, z.status, 0, null), z.status, 0L);
         } else {
             Check.logError("Transformer is accessed on the wrong thread.");
         }
