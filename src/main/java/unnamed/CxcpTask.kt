@@ -72,8 +72,8 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                 } else {
-                    // Runs CameraBlock through SuspendCalls.withContext on the controller's dispatcher. The done
-                    // signal fires only after that completes.
+                    // Runs CameraBlock through SuspendCalls.withContext on the controller's
+                    // dispatcher. The done signal fires only after that completes.
                     val dispatcher = target.controller.dispatcher
                     val block = CameraBlock(2, null, 0)
                     label = 1
@@ -110,9 +110,9 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val backends = captured as CameraBackends
                     label = 1
                     Log.d("CXCP", "CameraBackends#shutdown")
-                    // Collects one AsyncBuilder.async result per backend after CoroutineScopes.cancel runs for it.
-                    // The whole list goes to AwaitAll.awaitAll in a single suspending call. An empty map gives an empty
-                    // list.
+                    // Collects one AsyncBuilder.async result per backend after CoroutineScopes.cancel
+                    // runs for it. The whole list goes to AwaitAll.awaitAll in a single suspending
+                    // call. An empty map gives an empty list.
                     val backendMap = backends.backends
                     val list = ArrayList<Any?>(backendMap.size)
                     for (entry in backendMap.entries) {
@@ -162,8 +162,8 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     label = 1
-                    // The value from SuspendCalls.withContext is kept in result, so the resumed path and the direct
-                    // path both reach the cast below.
+                    // The value from SuspendCalls.withContext is kept in result, so the resumed path
+                    // and the direct path both reach the cast below.
                     result = SuspendCalls.withContext(target.dispatcher, CameraBlock(2, null, 2), this)
                     if (result == COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -219,8 +219,8 @@ class CxcpTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                 } else {
-                    // Both handles are optional, and a null one is skipped. Resuming at label 1
-                    // falls through to the second, and resuming at label 2 returns without running it again.
+                    // Both handles are optional, and a null one is skipped. Resuming at label 1 falls
+                    // through to the second, and resuming at label 2 returns without running it again.
                     val first = target.first
                     if (first != null) {
                         label = 1
